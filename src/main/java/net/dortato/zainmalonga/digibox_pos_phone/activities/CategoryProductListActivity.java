@@ -562,7 +562,7 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
                         appVM.createNewProduct(posTerminal.getTerminalUniqueID(),
                                 posTerminal.getTerminalModel(),
                                 posTerminal.getTerminalSerialNumber(),
-                                0,
+                                0L,
                                 productExternalRef,
                                 productName,
                                 Double.valueOf(productPrice),

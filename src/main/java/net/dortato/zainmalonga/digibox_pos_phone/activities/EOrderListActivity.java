@@ -147,7 +147,7 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
 
         // After a successful delete the list reloads with the pending-only flag off, so a
         // pending-only view becomes the full list.
-        appVM.eOrderDeleted.observe(this, (ApiDataWrapper<Boolean> apiDataWrapper) -> {
+        appVM.eOrderDeleted.observe(this, (ApiDataWrapper<ServerEOrder> apiDataWrapper) -> {
             stopLoading();
             assert apiDataWrapper != null;
             if (!apiDataWrapper.hasException()) {

@@ -146,7 +146,7 @@ public class ServerInventoryListActivity extends AppCompatActivity implements Vi
 
         // A successful create reloads the whole list with the current warehouse and date filters
         // instead of inserting the new row locally.
-        appVM.inventoryCreated.observe(this, (ApiDataWrapper<String> apiDataWrapper) -> {
+        appVM.inventoryCreated.observe(this, (ApiDataWrapper<ServerInventory> apiDataWrapper) -> {
             stopLoading();
             assert apiDataWrapper != null;
             if (!apiDataWrapper.hasException()) {

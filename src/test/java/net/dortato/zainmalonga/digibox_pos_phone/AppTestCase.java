@@ -1,0 +1,95 @@
+package net.dortato.zainmalonga.digibox_pos_phone;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import net.dortato.zainmalonga.digibox_lib.model.LocalStorage;
+import net.dortato.zainmalonga.digibox_pos_phone.activities.MainActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app as its host does: the backend stand-in started once per test JVM (surefire starts
+ * one per test class, as a phone starts one process per run), the app pointed at it through its
+ * own local-network setting, the device given the id of the terminal the stand-in knows.
+ * AppVM keeps its API client and database in static fields from its first use, so a test class
+ * that goes through AppVM holds one test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    /** The device id of the seeded, active terminal (stubs/backend/seed.json). */
+    protected static final String DEVICE_ID = "5f3c9a1e7b2d4e60";
+    /** The seeded employee who can complete sales and signs in without an SMS code. */
+    protected static final String PHONE = "677112233";
+    protected static final String PIN = "1234";
+
+    protected static BackendServer backend;
+
+    protected Application application;
+
+    @Before
+    public void startHost() throws Exception {
+        // SpotsDialog animates forever: frames advance only when a test idles the looper
+        ShadowChoreographer.setPaused(true);
+        if (backend == null) {
+            backend = BackendServer.start(0);
+        }
+        application = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        LocalStorage localStorage = AppDelegate.getInstance().getLocalStorageService();
+        localStorage.setAppShouldUseLocalIPAddress(true);
+        localStorage.setAppLocalAreaNetworkBaseUrl(backend.baseUrl());
+    }
+
+    /** Starts the app from its launcher activity. */
+    protected MainActivity startApp() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (the backend answers on other threads). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("timed out waiting", condition.call());
+    }
+
+    /** The activity the app started last, built and brought up as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started from " + from, intent != null);
+        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View root, int id) {
+        assertTrue(root.findViewById(id).performClick());
+    }
+}

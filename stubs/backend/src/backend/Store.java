@@ -1,0 +1,239 @@
+/*
+ * Stand-in for the app's own server, which can't be had here: not the real backend, a small
+ * in-memory replacement that lets the app run against it (see BackendServer).
+ */
+package backend;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The stand-in's data, kept in memory and loaded from the seed file at start. Every record is a
+ * JsonObject under the JSON keys of the app's own classes (Room entities and pojos), so it is
+ * answered as it is stored. Keys starting with "_" belong to the stand-in alone (PIN codes,
+ * device ids, timestamps, opening balances) and are taken off by {@link #pub} before an answer.
+ */
+final class Store {
+
+    private static final Gson GSON = new Gson();
+
+    /** Dashboard settings: latest_version_code, app contacts, currency, commission rates. */
+    final JsonObject app;
+    final JsonObject company;
+    /** Employee keys, plus _pin_code, _sms_required and _bonus_balance. */
+    final List<JsonObject> employees;
+    /** Terminal keys, plus _uuid (the device's terminalUID), _vault_name, _vault_opening_balance. */
+    final List<JsonObject> terminals;
+    final List<JsonObject> customers;
+    final List<JsonObject> products;
+    final List<JsonObject> productParents;
+    final List<JsonObject> productComponents;
+    final List<JsonObject> warehouses;
+    /** One row per warehouse and product: warehouse_id, product_id, quantity. */
+    final List<JsonObject> stockLevels;
+    final List<JsonObject> transactionFamilies;
+    final List<JsonObject> eOrderTransactionFamilies;
+
+    /**
+     * Filled by the endpoints that create them, under the keys of ServerOrder, OrderPayment,
+     * POrder, OOrder and ServerEOrder, each plus _terminal_id and _timestamp (epoch ms); an order
+     * also keeps its _checkout_method (cash, credit, momo, digibox).
+     */
+    final List<JsonObject> orders = new ArrayList<>();
+    final List<JsonObject> orderPayments = new ArrayList<>();
+    final List<JsonObject> pOrders = new ArrayList<>();
+    final List<JsonObject> oOrders = new ArrayList<>();
+    final List<JsonObject> eOrders = new ArrayList<>();
+    /** ServerStockOrder keys, plus _timestamp; each moves the stock levels when made. */
+    final List<JsonObject> stockOrders = new ArrayList<>();
+    /** ServerInventory keys, plus _timestamp and the counted lines (InventoryProduct keys). */
+    final List<JsonObject> inventories = new ArrayList<>();
+    /** AccountJournalEntry keys, plus _employee_id and _bonus (true for the bonus account). */
+    final List<JsonObject> journalEntries = new ArrayList<>();
+
+    /** Token -> employee id. A stopped token is removed. */
+    private final Map<String, Long> tokens = new HashMap<>();
+    /** Phone -> the SMS code last sent to it and not used yet. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new SecureRandom();
+
+    private Store(JsonObject seed) {
+        app = seed.getAsJsonObject("app");
+        company = seed.getAsJsonObject("company");
+        employees = list(seed, "employees");
+        terminals = list(seed, "terminals");
+        customers = list(seed, "customers");
+        products = list(seed, "products");
+        productParents = list(seed, "product_parents");
+        productComponents = list(seed, "product_components");
+        warehouses = list(seed, "warehouses");
+        stockLevels = list(seed, "stock_levels");
+        transactionFamilies = list(seed, "transaction_families");
+        eOrderTransactionFamilies = list(seed, "e_order_transaction_families");
+    }
+
+    static Store load(Path seedFile) throws IOException {
+        try (Reader reader = new InputStreamReader(Files.newInputStream(seedFile), StandardCharsets.UTF_8)) {
+            return new Store(GSON.fromJson(reader, JsonObject.class));
+        }
+    }
+
+    private static List<JsonObject> list(JsonObject seed, String key) {
+        List<JsonObject> rows = new ArrayList<>();
+        if (seed.has(key)) {
+            for (JsonElement row : seed.getAsJsonArray(key)) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    // ---- lookups
+
+    static JsonObject byId(List<JsonObject> rows, long id) {
+        for (JsonObject row : rows) {
+            if (id(row) == id) return row;
+        }
+        return null;
+    }
+
+    /** The id a new row of that collection gets. */
+    static long nextId(List<JsonObject> rows) {
+        long max = 0;
+        for (JsonObject row : rows) {
+            max = Math.max(max, id(row));
+        }
+        return max + 1;
+    }
+
+    static int count(List<JsonObject> rows, String key, long value) {
+        int count = 0;
+        for (JsonObject row : rows) {
+            if ((long) num(row, key) == value) count++;
+        }
+        return count;
+    }
+
+    JsonObject employeeByPhone(String phone) {
+        for (JsonObject employee : employees) {
+            if (phone != null && phone.trim().equals(str(employee, "phone"))) return employee;
+        }
+        return null;
+    }
+
+    JsonObject terminalByUuid(String uuid) {
+        for (JsonObject terminal : terminals) {
+            if (uuid.equals(str(terminal, "_uuid"))) return terminal;
+        }
+        return null;
+    }
+
+    // ---- sign-in
+
+    String newToken(JsonObject employee) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, id(employee));
+        return token;
+    }
+
+    /** The employee of an "Authorization: Bearer <token>" header, or null when missing or stopped. */
+    JsonObject employeeByToken(String authorization) {
+        Long id = authorization == null || !authorization.startsWith("Bearer ")
+                ? null : tokens.get(authorization.substring(7).trim());
+        return id == null ? null : byId(employees, id);
+    }
+
+    boolean stopToken(String authorization) {
+        return authorization != null && authorization.startsWith("Bearer ")
+                && tokens.remove(authorization.substring(7).trim()) != null;
+    }
+
+    /** A new random code of 4 to 6 digits for that phone, replacing any earlier one. */
+    String newSmsCode(String phone) {
+        int digits = 4 + random.nextInt(3);
+        StringBuilder code = new StringBuilder().append(1 + random.nextInt(9));
+        while (code.length() < digits) {
+            code.append(random.nextInt(10));
+        }
+        smsCodes.put(phone, code.toString());
+        return code.toString();
+    }
+
+    String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** True, and the code is used up, when it is the one last sent to that phone. */
+    boolean useSmsCode(String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone))) return false;
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    // ---- figures
+
+    /**
+     * Sums the amountKey of the terminal's rows made on that day (any day when null) whose key
+     * has that value (every row when key is null).
+     */
+    static double sum(List<JsonObject> rows, long terminalId, LocalDate day, String amountKey,
+                      String key, String value) {
+        double total = 0;
+        for (JsonObject row : rows) {
+            if ((long) num(row, "_terminal_id") != terminalId) continue;
+            if (day != null && !day.equals(Instant.ofEpochMilli((long) num(row, "_timestamp"))
+                    .atZone(ZoneId.systemDefault()).toLocalDate())) continue;
+            if (key != null && !value.equals(str(row, key))) continue;
+            total += num(row, amountKey);
+        }
+        return total;
+    }
+
+    // ---- record helpers
+
+    /** A copy of the row without the stand-in's own "_" keys, as it is sent to the app. */
+    static JsonObject pub(JsonObject row) {
+        JsonObject copy = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : row.entrySet()) {
+            if (!entry.getKey().startsWith("_")) copy.add(entry.getKey(), entry.getValue());
+        }
+        return copy;
+    }
+
+    static long id(JsonObject row) {
+        return (long) num(row, "id");
+    }
+
+    static double num(JsonObject row, String key) {
+        JsonElement value = row.get(key);
+        return value == null || value.isJsonNull() ? 0 : value.getAsDouble();
+    }
+
+    static String str(JsonObject row, String key) {
+        JsonElement value = row.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    static boolean bool(JsonObject row, String key) {
+        JsonElement value = row.get(key);
+        return value != null && !value.isJsonNull() && value.getAsBoolean();
+    }
+}
