@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import net.dortato.zainmalonga.digibox_lib.model.LocalStorage;
+import net.dortato.zainmalonga.digibox_pos_phone.activities.HomeActivity;
+import net.dortato.zainmalonga.digibox_pos_phone.activities.LoginActivity;
 import net.dortato.zainmalonga.digibox_pos_phone.activities.MainActivity;
 
 import org.junit.Before;
@@ -19,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -47,6 +51,9 @@ public abstract class AppTestCase {
 
     @Before
     public void startHost() throws Exception {
+        // Retrofit delivers its callbacks on the main thread when it finds Android's VM, as on a
+        // phone; under the JVM it would call back on its own threads
+        System.setProperty("java.vm.name", "Dalvik");
         // SpotsDialog animates forever: frames advance only when a test idles the looper
         ShadowChoreographer.setPaused(true);
         if (backend == null) {
@@ -64,10 +71,15 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (the backend answers on other threads). */
+    /**
+     * Runs the main looper until the condition holds (the backend answers on other threads). The
+     * clock moves a frame at a time: with the choreographer paused, a pending layout pass holds
+     * back the messages posted after it until its frame comes.
+     */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
             if (condition.call()) {
                 return;
             }
@@ -83,6 +95,14 @@ public abstract class AppTestCase {
         assertTrue("no activity started from " + from, intent != null);
         assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Answers the app's permission prompt as a user who grants what it asks. */
+    protected static void grantRequestedPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     protected static void type(View root, int id, String text) {
