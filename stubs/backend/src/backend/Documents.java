@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's own server, which can't be had here (see BackendServer): the documents
- * the "document-..." endpoints make, real PDF files served back under /api/files/.
+ * the "document-..." endpoints make, real PDF files served back under /api/files/ (with the
+ * card payment stand-in's HTML pages).
  */
 package backend;
 
@@ -68,7 +69,7 @@ final class Documents {
         if (!file.getParent().equals(backend.files) || !Files.isRegularFile(file)) {
             throw new Http.ApiError(404, "Document introuvable!");
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".html") ? "text/html; charset=utf-8" : "application/pdf");
         exchange.sendResponseHeaders(200, Files.size(file));
         try (OutputStream out = exchange.getResponseBody()) {
             Files.copy(file, out);

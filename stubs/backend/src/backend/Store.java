@@ -15,6 +15,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +23,7 @@ import java.util.Random;
 import java.util.UUID;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -60,9 +62,12 @@ final class Store {
     final List<JsonObject> orders = new ArrayList<>();
     final List<JsonObject> orderPayments = new ArrayList<>();
     final List<JsonObject> pOrders = new ArrayList<>();
-    final List<JsonObject> oOrders = new ArrayList<>();
+    /** The last P-order id given: a P-order leaves pOrders when invoiced or deleted, its id stays used. */
+    long lastPOrderId;
+    /** Customers' online orders come in from outside the app: the seed's o_orders. */
+    final List<JsonObject> oOrders;
     final List<JsonObject> eOrders = new ArrayList<>();
-    /** ServerStockOrder keys, plus _timestamp; each moves the stock levels when made. */
+    /** ServerStockOrder keys, plus _timestamp and _lines; each moves the stock levels when made. */
     final List<JsonObject> stockOrders = new ArrayList<>();
     /** ServerInventory keys, plus _timestamp and the counted lines (InventoryProduct keys). */
     final List<JsonObject> inventories = new ArrayList<>();
@@ -88,6 +93,7 @@ final class Store {
         stockLevels = list(seed, "stock_levels");
         transactionFamilies = list(seed, "transaction_families");
         eOrderTransactionFamilies = list(seed, "e_order_transaction_families");
+        oOrders = list(seed, "o_orders");
     }
 
     static Store load(Path seedFile) throws IOException {
@@ -205,6 +211,67 @@ final class Store {
             total += num(row, amountKey);
         }
         return total;
+    }
+
+    // ---- stock
+
+    /** The quantity of that product in that warehouse (0 when it has no row). */
+    double stockLevel(long warehouseId, long productId) {
+        JsonObject row = stockLevelRow(warehouseId, productId, false);
+        return row == null ? 0 : num(row, "quantity");
+    }
+
+    /**
+     * Moves the level of that product in that warehouse by delta, and keeps the move under the
+     * record's "_lines" (warehouse_id, product_id, quantity) so that {@link #stockLevelAt} can
+     * work back from it: stock orders, and any sale or inventory record that moves stock.
+     */
+    void moveStock(JsonObject record, long warehouseId, long productId, double delta) {
+        JsonObject row = stockLevelRow(warehouseId, productId, true);
+        row.addProperty("quantity", num(row, "quantity") + delta);
+        JsonObject line = new JsonObject();
+        line.addProperty("warehouse_id", warehouseId);
+        line.addProperty("product_id", productId);
+        line.addProperty("quantity", delta);
+        if (!record.has("_lines")) record.add("_lines", new JsonArray());
+        record.getAsJsonArray("_lines").add(line);
+    }
+
+    /** The level at that time (epoch ms): the current level less the lines of later records. */
+    double stockLevelAt(long warehouseId, long productId, long time) {
+        double level = stockLevel(warehouseId, productId);
+        for (List<JsonObject> rows : Arrays.asList(stockOrders, orders, inventories)) {
+            for (JsonObject record : rows) {
+                if (num(record, "_timestamp") > time) level -= moved(record, warehouseId, productId);
+            }
+        }
+        return level;
+    }
+
+    /** What that record moved of that product in that warehouse (its "_lines" summed). */
+    static double moved(JsonObject record, long warehouseId, long productId) {
+        double total = 0;
+        if (!record.has("_lines")) return total;
+        for (JsonElement line : record.getAsJsonArray("_lines")) {
+            JsonObject move = line.getAsJsonObject();
+            if ((long) num(move, "warehouse_id") == warehouseId && (long) num(move, "product_id") == productId) {
+                total += num(move, "quantity");
+            }
+        }
+        return total;
+    }
+
+    private JsonObject stockLevelRow(long warehouseId, long productId, boolean create) {
+        for (JsonObject row : stockLevels) {
+            if ((long) num(row, "warehouse_id") == warehouseId && (long) num(row, "product_id") == productId) return row;
+        }
+        if (!create) return null;
+        JsonObject row = new JsonObject();
+        row.addProperty("warehouse_id", warehouseId);
+        row.addProperty("product_id", productId);
+        row.addProperty("quantity", 0);
+        stockLevels.add(row);
+        return row;
     }
 
     // ---- record helpers

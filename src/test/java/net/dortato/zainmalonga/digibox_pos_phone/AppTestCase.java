@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.OkHttpClient;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -69,6 +75,50 @@ public abstract class AppTestCase {
     /** Starts the app from its launcher activity. */
     protected MainActivity startApp() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Starts the app logged out and signs in with the seeded phone and PIN as a user does; returns
+     * Home once its start-up calls (terminal, sync, dashboard) have come back and its figures show.
+     */
+    protected HomeActivity loginToHome() throws Exception {
+        LoginActivity login = next(startApp(), LoginActivity.class);
+        signIn(login, PHONE, PIN);
+        return toHome(login);
+    }
+
+    /** Types the phone and PIN on the login screen's first step and taps Next. */
+    protected static void signIn(LoginActivity login, String phone, String pin) {
+        View screen = login.findViewById(R.id.frameLayout);
+        type(screen, R.id.editTextPhone, phone);
+        type(screen, R.id.editTextPinCode, pin);
+        click(screen, R.id.lyt_next);
+    }
+
+    /** After an accepted login: the launcher's permission prompt and sync, then Home with its dashboard. */
+    protected HomeActivity toHome(LoginActivity login) throws Exception {
+        waitFor(login::isFinishing);
+        MainActivity main = next(login, MainActivity.class);
+        grantRequestedPermissions(main);
+        waitFor(main::isFinishing);
+        HomeActivity home = next(main, HomeActivity.class);
+        waitFor(() -> AppVM.getEmployee().getId() != 0L && idle());
+        return home;
+    }
+
+    /**
+     * True when no call to the backend is under way and the main looper has nothing due, not even
+     * behind a layout pass waiting for its frame (which the looper's own isIdle() leaves out).
+     */
+    protected static boolean idle() {
+        OkHttpClient client = (OkHttpClient) AppDelegate.getInstance().getApiServiceBuilder().callFactory();
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        Message head;
+        synchronized (queue) {
+            head = ReflectionHelpers.getField(queue, "mMessages");
+        }
+        return client.dispatcher().runningCallsCount() == 0
+                && (head == null || head.getTarget() != null && head.getWhen() > SystemClock.uptimeMillis());
     }
 
     /**

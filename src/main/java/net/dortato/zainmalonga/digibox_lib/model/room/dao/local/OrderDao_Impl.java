@@ -602,11 +602,11 @@ public class OrderDao_Impl implements OrderDao {
 
   @Override
   public List<Order> getAllProcessingByKeyword(String keyword) {
-    final String _sql = "select * from orders WHERE is_locked = 0 AND ( code LIKE ? LIKE ? OR contact_name LIKE ? OR contact_phone LIKE ?) ORDER BY code DESC";
-    // The 4 is the number of ? placeholders and must match the SQL text. Adding or removing a
+    final String _sql = "select * from orders WHERE is_locked = 0 AND ( code LIKE ? OR contact_name LIKE ? OR contact_phone LIKE ?) ORDER BY code DESC";
+    // The 3 is the number of ? placeholders and must match the SQL text. Adding or removing a
     // placeholder means changing this count and the bindings below together.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
-    // The same keyword fills all four placeholders, 1 to 4 in turn. It is bound exactly as passed,
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    // The same keyword fills all three placeholders, 1 to 3 in turn. It is bound exactly as passed,
     // so any % or _ wildcards must already be in the keyword. Without them, LIKE only matches the
     // whole value, ignoring ASCII letter case. A null keyword makes every LIKE yield NULL, so the
     // method returns an empty list.
@@ -628,13 +628,7 @@ public class OrderDao_Impl implements OrderDao {
     } else {
       _statement.bindString(_argIndex, keyword);
     }
-    _argIndex = 4;
-    if (keyword == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, keyword);
-    }
-    // The four bindings must be complete before the query runs. An unbound placeholder would be
+    // The three bindings must be complete before the query runs. An unbound placeholder would be
     // treated as NULL.
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -829,9 +823,9 @@ public class OrderDao_Impl implements OrderDao {
 
   @Override
   public List<Order> getAllLockedByKeyword(String keyword) {
-    final String _sql = "select * from orders WHERE is_locked = 1 AND ( code LIKE ?  LIKE ? OR contact_name LIKE ? OR contact_phone LIKE ?) ORDER BY code DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
-    // The same keyword fills all four placeholders, 1 to 4 in turn, exactly as passed. Wildcards
+    final String _sql = "select * from orders WHERE is_locked = 1 AND ( code LIKE ? OR contact_name LIKE ? OR contact_phone LIKE ?) ORDER BY code DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    // The same keyword fills all three placeholders, 1 to 3 in turn, exactly as passed. Wildcards
     // must be part of the keyword itself. A null keyword makes every LIKE yield NULL, and the
     // result is an empty list.
     int _argIndex = 1;
@@ -852,13 +846,7 @@ public class OrderDao_Impl implements OrderDao {
     } else {
       _statement.bindString(_argIndex, keyword);
     }
-    _argIndex = 4;
-    if (keyword == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, keyword);
-    }
-    // The four bindings must be complete before the query runs. An unbound placeholder would be
+    // The three bindings must be complete before the query runs. An unbound placeholder would be
     // treated as NULL.
     final Cursor _cursor = __db.query(_statement);
     try {

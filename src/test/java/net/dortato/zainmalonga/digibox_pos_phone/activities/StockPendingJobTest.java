@@ -1,0 +1,50 @@
+package net.dortato.zainmalonga.digibox_pos_phone.activities;
+
+import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.addToCart;
+import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.choose;
+import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.level;
+import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.row;
+import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.send;
+import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import net.dortato.zainmalonga.digibox_pos_phone.AppTestCase;
+import net.dortato.zainmalonga.digibox_pos_phone.AppVM;
+import net.dortato.zainmalonga.digibox_pos_phone.R;
+
+import org.junit.Test;
+
+/**
+ * J21: an exit started from a warehouse and left with its cart stays on the phone; Home's
+ * processing stock tile lists it, and it is sent from there, taking its stock.
+ */
+public class StockPendingJobTest extends AppTestCase {
+
+    @Test
+    public void exitKeptPendingLocallyThenSent() throws Exception {
+        HomeActivity home = loginToHome();
+        click(home.getWindow().getDecorView(), R.id.viewReportStock);
+        WarehouseListActivity warehouses = next(home, WarehouseListActivity.class);
+        choose(warehouses, "Dépôt Bonabéri", "Débiter");
+        StockOrderActivity exit = next(warehouses, StockOrderActivity.class);
+        addToCart(exit, "Eau minérale 1,5L", "6");
+        click(exit.getWindow().getDecorView(), R.id.lyt_previous);
+        assertTrue(exit.isFinishing());
+        assertEquals(1, AppVM.getAllStockOrders().size());
+
+        click(home.getWindow().getDecorView(), R.id.viewProcessingStock);
+        StockOrderListProcessingActivity pending = next(home, StockOrderListProcessingActivity.class);
+        View order = row(pending, R.id.status, "Bon de Sortie");
+        assertEquals("Dépôt Bonabéri", text(order, R.id.warehouse_code));
+        assertEquals("1", text(order, R.id.quantity));
+        click(order, R.id.lyt_parent);
+        send(next(pending, StockOrderActivity.class), "Perte / casse", "Bouteilles percées");
+        assertEquals(0, AppVM.getAllStockOrders().size());
+
+        choose(warehouses, "Dépôt Bonabéri", "Niveaux de stock");
+        assertEquals("Stock : 90", level(next(warehouses, StockListActivity.class), "Eau minérale 1,5L"));
+    }
+}
