@@ -1,8 +1,5 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.assertPdf;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.downloads;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -12,7 +9,6 @@ import net.dortato.zainmalonga.digibox_pos_phone.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.NumberFormat;
 
@@ -38,18 +34,13 @@ public class CashSaleJobTest extends SellTestCase {
         type(details, R.id.editTextCashIn, "5000");
         assertEquals(number.format(1000), text(details, R.id.textViewCashBack));
         click(details, R.id.viewProcess);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.Ref) != null && idle());
 
-        View success = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View success = dialog(R.id.Ref);
         assertEquals("V-000001", text(success, R.id.Ref));
         assertEquals(number.format(4000), text(success, R.id.amount));
         assertEquals("Paul Essomba", text(success, R.id.contactName));
         click(success, R.id.download);
-        View email = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        type(email, R.id.et_email, "paul.essomba@mail.example");
-        click(email, R.id.bt_submit);
-        waitFor(() -> downloads(checkout) == 1);
-        assertPdf(checkout, 0);
+        download(checkout, dialog(), "paul.essomba@mail.example", 1);
         click(success, R.id.cancel);
 
         // Home's dashboard counts the sale in today's cash sales; the water left the warehouse

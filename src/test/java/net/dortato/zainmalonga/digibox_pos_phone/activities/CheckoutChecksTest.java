@@ -1,7 +1,5 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.menuItem;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,19 +57,18 @@ public class CheckoutChecksTest extends SellTestCase {
         type(details, R.id.editTextName, "Client comptoir");
         click(details, R.id.viewProcess);
         String inactive = "Désolé, votre terminal est désactivé, veuillez contacter votr responsable.";
-        assertEquals(inactive, text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+        assertEquals(inactive, text(dialog(), R.id.tv_content));
         click(details, R.id.viewLock);
-        assertEquals(inactive, text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+        assertEquals(inactive, text(dialog(), R.id.tv_content));
         assertEquals(1, AppVM.getProcessingOrderItemsCount());
 
         // a wrong PIN: the stand-in refuses to delete the online order
         click(home.getWindow().getDecorView(), R.id.viewOOrder);
         OOrderListActivity list = next(home, OOrderListActivity.class);
         RecyclerView rows = rows(list, 1);
-        menuItem(rows.getChildAt(0), 2);
+        menuItem(rows.getChildAt(0), "Supprimer");
         pin("0000");
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null && idle());
-        assertEquals("Code PIN incorrect!", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("Code PIN incorrect!", text(dialog(R.id.tv_content), R.id.tv_content));
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

@@ -1,8 +1,5 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.CustomerJobTest.account;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.menuItem;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -10,8 +7,6 @@ import android.view.View;
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.NumberFormat;
 
@@ -21,7 +16,7 @@ import java.text.NumberFormat;
  * phone typed twice alike and a positive amount for the wallet; and the stand-in's refusals shown:
  * a phone already taken, a payment with nothing unpaid, a withdrawal over the wallet's balance.
  */
-public class CustomerChecksTest extends ServerSalesTestCase {
+public class CustomerChecksTest extends SellTestCase {
 
     @Test
     public void customerDialogsCheckTheirFields() throws Exception {
@@ -32,75 +27,55 @@ public class CustomerChecksTest extends ServerSalesTestCase {
         menu(list, R.id.actionNewCustomer);
         View form = dialog();
         type(form, R.id.et_contact_phone, "655443322");
-        submit(form, "Saisie invalide!");
+        assertToast(form, R.id.bt_submit, "Saisie invalide!");
         type(form, R.id.et_contact_name, "Aline Ebode");
         type(form, R.id.et_overdraft, "abc");
-        submit(form, "Limite invalide!");
+        assertToast(form, R.id.bt_submit, "Limite invalide!");
         menu(list, R.id.actionNewCustomer);
         type(dialog(), R.id.et_contact_name, "Aline Ebode");
         type(dialog(), R.id.et_contact_phone, "677889900");
         click(dialog(), R.id.bt_submit);
-        failure("Un client existe déjà avec le numéro 677889900!");
+        assertMessage("Un client existe déjà avec le numéro 677889900!");
 
         // Jean Kamga's edit: a new reference, a negative overdraft keeps his 50000
         search(list, "Kamga");
-        menuItem(rows(list, 1).getChildAt(0), 8);
+        menuItem(rows(list, 1).getChildAt(0), "Modifier");
         assertEquals("677889900", text(dialog(), R.id.et_contact_phone));
         type(dialog(), R.id.et_external_ref, "CLI-100");
         type(dialog(), R.id.et_overdraft, "-5");
         click(dialog(), R.id.bt_submit);
-        assertEquals(NumberFormat.getInstance().format(50000), text(account(), R.id.overdraft));
+        assertEquals(NumberFormat.getInstance().format(50000), text(dialog(R.id.unpaid_balance), R.id.overdraft));
         click(dialog(), R.id.fab);
         search(list, "Kamga");
         assertEquals("CLI-100", text(rows(list, 1).getChildAt(0), R.id.external_ref));
 
-        menuItem(rows(list, 1).getChildAt(0), 5);
+        menuItem(rows(list, 1).getChildAt(0), "Recouvrement");
         for (String amount : new String[]{"", "0", "12.5"}) {
             type(dialog(), R.id.et_amount, amount);
-            submit(dialog(), "Montant Invalide!");
+            assertToast(dialog(), R.id.bt_submit, "Montant Invalide!");
         }
         type(dialog(), R.id.et_amount, "1000");
         click(dialog(), R.id.bt_submit);
         click(dialog(), R.id.ok);
-        failure("Ce client n'a aucune commande impayée!");
+        assertMessage("Ce client n'a aucune commande impayée!");
 
         // Marie Atangana's wallet: credit, then a withdrawal over what it holds
         search(list, "Atangana");
         View marie = rows(list, 1).getChildAt(0);
-        menuItem(marie, 6);
+        menuItem(marie, "Créditer");
         assertEquals("690123456", text(dialog(), R.id.et_contact_phone_conf));
         type(dialog(), R.id.et_contact_phone_conf, "690123457");
         type(dialog(), R.id.et_amount, "2500");
-        submit(dialog(), "Téléphone invalide!");
+        assertToast(dialog(), R.id.bt_submit, "Téléphone invalide!");
         type(dialog(), R.id.et_contact_phone_conf, "690123456");
         type(dialog(), R.id.et_amount, "0");
-        submit(dialog(), "Saisie invalide!");
+        assertToast(dialog(), R.id.bt_submit, "Saisie invalide!");
         type(dialog(), R.id.et_amount, "2500");
         click(dialog(), R.id.bt_submit);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null && idle());
-        assertEquals("Opération Réussie", text(dialog(), R.id.tv_content));
-        click(dialog(), R.id.bt_accept);
-        menuItem(marie, 7);
+        assertMessage("Opération Réussie");
+        menuItem(marie, "Débiter");
         type(dialog(), R.id.et_amount, "14500");
         click(dialog(), R.id.bt_submit);
-        failure("Solde du client insuffisant pour ce retrait!");
-    }
-
-    static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** Submits the dialog, which the app refuses with that toast. */
-    static void submit(View dialog, String toast) {
-        ShadowToast.reset();
-        click(dialog, R.id.bt_submit);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The failure dialog with the stand-in's message, closed. */
-    static void failure(String message) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null && idle());
-        assertEquals(message, text(dialog(), R.id.tv_content));
-        click(dialog(), R.id.bt_accept);
+        assertMessage("Solde du client insuffisant pour ce retrait!");
     }
 }

@@ -1,7 +1,5 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.menuItem;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -9,7 +7,6 @@ import android.view.View;
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.NumberFormat;
 
@@ -18,7 +15,7 @@ import java.text.NumberFormat;
  * till; their account shows the unpaid sale, and a debt payment taken on it lowers what is unpaid
  * and is listed among their payments.
  */
-public class CustomerJobTest extends ServerSalesTestCase {
+public class CustomerJobTest extends SellTestCase {
 
     @Test
     public void createFindSellOnCreditAndTakeADebtPayment() throws Exception {
@@ -28,13 +25,13 @@ public class CustomerJobTest extends ServerSalesTestCase {
         CustomerListActivity list = next(home, CustomerListActivity.class);
 
         menu(list, R.id.actionNewCustomer);
-        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View form = dialog();
         type(form, R.id.et_contact_name, "Aline Ebode");
         type(form, R.id.et_contact_phone, "655443322");
         type(form, R.id.et_external_ref, "CLI-010");
         type(form, R.id.et_overdraft, "30000");
         click(form, R.id.bt_submit);
-        View account = account();
+        View account = dialog(R.id.unpaid_balance);
         assertEquals("CLI-010", text(account, R.id.textViewExtRef));
         assertEquals("655443322", text(account, R.id.textViewPhone));
         assertEquals(number.format(30000), text(account, R.id.overdraft));
@@ -47,38 +44,31 @@ public class CustomerJobTest extends ServerSalesTestCase {
         assertEquals("CLI-010", text(row, R.id.external_ref));
 
         sell(home, "Aline Ebode", "655443322", "braisé", "2", R.id.viewCredit);
-        menuItem(row, 0);
-        account = account();
+        menuItem(row, "Infos du compte");
+        account = dialog(R.id.unpaid_balance);
         assertEquals(number.format(6000), text(account, R.id.unpaid_balance));
         assertEquals(number.format(6000), text(account, R.id.sales_current_month));
         click(account, R.id.fab);
 
         // a payment of 4000 on the account, confirmed
-        menuItem(row, 5);
-        View payment = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        menuItem(row, "Recouvrement");
+        View payment = dialog();
         assertEquals("Aline Ebode", text(payment, R.id.name));
         type(payment, R.id.et_amount, "4000");
         click(payment, R.id.bt_submit);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ok);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.Ref) != null && idle());
-        View receipt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(dialog(), R.id.ok);
+        View receipt = dialog(R.id.Ref);
         assertEquals(number.format(4000), text(receipt, R.id.amount));
         assertEquals("655443322", text(receipt, R.id.contactPhone));
         click(receipt, R.id.cancel);
 
-        menuItem(row, 0);
-        assertEquals(number.format(2000), text(account(), R.id.unpaid_balance));
+        menuItem(row, "Infos du compte");
+        assertEquals(number.format(2000), text(dialog(R.id.unpaid_balance), R.id.unpaid_balance));
 
         // the payment is listed among the customer's payments
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.fab);
-        menuItem(row, 4);
+        click(dialog(), R.id.fab);
+        menuItem(row, "Derniers paiements");
         OrderPaymentListActivity payments = next(list, OrderPaymentListActivity.class);
         assertEquals(number.format(4000), text(rows(payments, 1).getChildAt(0), R.id.amount));
-    }
-
-    /** The account dialog, once the stand-in's answer shows in it. */
-    static View account() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.unpaid_balance) != null && idle());
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }

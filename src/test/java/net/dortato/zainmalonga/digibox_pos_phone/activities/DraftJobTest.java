@@ -1,7 +1,5 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.menuItem;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -12,7 +10,6 @@ import net.dortato.zainmalonga.digibox_pos_phone.AppVM;
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.NumberFormat;
 
@@ -38,17 +35,17 @@ public class DraftJobTest extends SellTestCase {
         // found by its code, its customer renamed
         search(drafts, code.substring(code.length() - 6));
         assertEquals(1, rows.getAdapter().getItemCount());
-        menuItem(rows.getChildAt(0), 0);
-        View edit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        menuItem(rows.getChildAt(0), "Modifier");
+        View edit = dialog();
         type(edit, R.id.et_contact_name, "Table 5");
         click(edit, R.id.bt_submit);
         waitFor(() -> text(rows.getChildAt(0), R.id.contact_name).equals("Table 5"));
         assertEquals("Table 5", AppVM.getLocalOrder(code).getContact_name());
 
         // cancelled, confirmed: gone from the phone
-        menuItem(rows.getChildAt(0), 2);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ok);
-        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        menuItem(rows.getChildAt(0), "Annuler");
+        click(dialog(), R.id.ok);
+        empty(drafts);
         assertEquals(View.VISIBLE, drafts.findViewById(R.id.viewNoItems).getVisibility());
         assertNull(AppVM.getLocalOrder(code));
     }

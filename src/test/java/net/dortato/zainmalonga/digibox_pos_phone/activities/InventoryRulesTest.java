@@ -1,14 +1,8 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.text;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.InventoryJobTest.count;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.InventoryJobTest.menuItem;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.InventoryJobTest.row;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.InventoryJobTest.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,7 +10,6 @@ import net.dortato.zainmalonga.digibox_pos_phone.AppTestCase;
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -28,15 +21,15 @@ public class InventoryRulesTest extends AppTestCase {
     @Test
     public void countsAreCheckedKeptCompletedAndTakeThePin() throws Exception {
         HomeActivity home = loginToHome();
-        InventoryJobTest job = new InventoryJobTest();
-        WarehouseListActivity warehouses = job.warehouses(home);
-        View main = row(warehouses, 1);
+        click(home.getWindow().getDecorView(), R.id.viewReportStock);
+        WarehouseListActivity warehouses = next(home, WarehouseListActivity.class);
 
         // a negative count is refused; an empty narration holds the count back
-        InventoryActivity left = job.open(warehouses, main, R.id.action_inventory, InventoryActivity.class);
-        count(left.getWindow().getDecorView(), "Frites", "-1");
+        menuItem(warehouses, "Magasin principal", "Nouvel inventaire");
+        InventoryActivity left = next(warehouses, InventoryActivity.class);
+        addToCart(left.getWindow().getDecorView(), "Frites", "-1");
         assertEquals("Saisie invalide!", ShadowToast.getTextOfLatestToast());
-        View line = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View line = dialog();
         type(line, R.id.et_qty, "28");
         click(line, R.id.bt_submit);
         click(left.getWindow().getDecorView(), R.id.lyt_next);
@@ -49,32 +42,28 @@ public class InventoryRulesTest extends AppTestCase {
         InventoryListProcessingActivity pending = next(home, InventoryListProcessingActivity.class);
         click(row(pending, 0), R.id.lyt_parent);
         InventoryActivity resumed = next(pending, InventoryActivity.class);
-        submit(resumed, "Comptage des frites");
+        send(resumed, null, "Comptage des frites");
 
         // completed: the water joins the same inventory
-        ServerInventoryListActivity list = job.open(warehouses, main, R.id.action_latest_inventory, ServerInventoryListActivity.class);
-        menuItem(row(list, 0).findViewById(R.id.more), R.id.action_add_more);
+        menuItem(warehouses, "Magasin principal", "Inventaires");
+        ServerInventoryListActivity list = next(warehouses, ServerInventoryListActivity.class);
+        menuItem(row(list, 0), "Compléter");
         InventoryActivity more = next(list, InventoryActivity.class);
-        count(more.getWindow().getDecorView(), "Eau", "50");
-        submit(more, "Complément");
-        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.actionRefresh, 0);
+        addToCart(more.getWindow().getDecorView(), "Eau", "50");
+        send(more, null, "Complément");
+        menu(list, R.id.actionRefresh);
         assertEquals("2", text(row(list, 0), R.id.quantity));
 
         // a wrong PIN applies nothing; the right one deletes it
-        menuItem(row(list, 0).findViewById(R.id.more), R.id.action_adjust_stock);
-        View pin = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        click(pin, R.id.bt_submit);
-        assertEquals("Code PIN Agent Obligatoire!", ShadowToast.getTextOfLatestToast());
-        type(pin, R.id.et_pin_code, "0000");
-        click(pin, R.id.bt_submit);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null && idle());
-        assertEquals("Code PIN incorrect!", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
-        StockListActivity levels = job.open(warehouses, main, R.id.action_levels, StockListActivity.class);
-        assertEquals("Stock : 30", text(row(levels, 3), R.id.description));
-        menuItem(row(list, 0).findViewById(R.id.more), R.id.action_delete);
-        View delete = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        type(delete, R.id.et_pin_code, PIN);
-        click(delete, R.id.bt_submit);
+        menuItem(row(list, 0), "Ajuster le stock");
+        assertToast(dialog(), R.id.bt_submit, "Code PIN Agent Obligatoire!");
+        pin("0000");
+        assertEquals("Code PIN incorrect!", text(dialog(R.id.tv_content), R.id.tv_content));
+        menuItem(warehouses, "Magasin principal", "Niveaux de stock");
+        StockListActivity levels = next(warehouses, StockListActivity.class);
+        assertEquals("Stock : 30", level(levels, "Frites"));
+        menuItem(row(list, 0), "Supprimer");
+        pin(PIN);
         waitFor(() -> idle() && list.findViewById(R.id.viewNoItems).getVisibility() == View.VISIBLE);
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import net.dortato.zainmalonga.digibox_pos_phone.AppDelegate;
 import net.dortato.zainmalonga.digibox_pos_phone.AppTestCase;
@@ -16,7 +14,6 @@ import net.dortato.zainmalonga.digibox_pos_phone.fragments.FragmentPhoneVerifica
 import net.dortato.zainmalonga.digibox_pos_phone.fragments.FragmentVerificationCode;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Login's other paths: a wrong PIN is refused in a failure dialog and the phone step stays; an
@@ -30,11 +27,7 @@ public class LoginSmsCodeTest extends AppTestCase {
     public void wrongPinIsRefusedThenTheSmsCodeSignsIn() throws Exception {
         LoginActivity login = next(startApp(), LoginActivity.class);
         signIn(login, SMS_PHONE, "0000");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
-        Dialog failure = ShadowDialog.getLatestDialog();
-        assertEquals("Code PIN incorrect!", ((TextView) failure.findViewById(R.id.tv_content)).getText().toString());
-        click(failure.getWindow().getDecorView(), R.id.bt_accept);
+        assertMessage("Code PIN incorrect!");
         assertFalse(login.isFinishing());
         assertFalse(AppDelegate.getInstance().getLocalStorageService().isLoggedIn());
         assertTrue(fragment(login) instanceof FragmentPhoneVerification);
@@ -42,7 +35,7 @@ public class LoginSmsCodeTest extends AppTestCase {
         signIn(login, SMS_PHONE, "5678");
         waitFor(() -> fragment(login) instanceof FragmentVerificationCode);
         View code = login.findViewById(R.id.frameLayout);
-        assertEquals(SMS_PHONE, ((TextView) code.findViewById(R.id.textViewPhone)).getText().toString());
+        assertEquals(SMS_PHONE, text(code, R.id.textViewPhone));
         type(code, R.id.editTextSmsCode, backend.lastSmsCode(SMS_PHONE));
         click(code, R.id.btnVerify);
 

@@ -1,16 +1,13 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.NumberFormat;
 
@@ -27,7 +24,7 @@ public class OfflineOrderJobTest extends SellTestCase {
         addToCart(checkout.getWindow().getDecorView(), "Eau", "3");
         View details = method(checkout, R.id.viewCash);
         click(details, R.id.viewLock);
-        View locked = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View locked = dialog();
         String code = text(locked, R.id.Ref);
         NumberFormat number = NumberFormat.getInstance();
         assertEquals(number.format(1500), text(locked, R.id.amount));
@@ -43,10 +40,9 @@ public class OfflineOrderJobTest extends SellTestCase {
         assertEquals(number.format(1500), text(rows.getChildAt(0), R.id.amount));
 
         // uploaded: the stand-in has the sale, the phone none left
-        Toolbar toolbar = list.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.actionValidateAll, 0);
-        waitFor(() -> rows.getAdapter().getItemCount() == 0 && idle());
-        assertEquals("Bravo!!! Opération réussie.", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+        menu(list, R.id.actionValidateAll);
+        empty(list);
+        assertEquals("Bravo!!! Opération réussie.", text(dialog(), R.id.tv_content));
         dashboard(home, R.id.cash_sales, number.format(1500));
     }
 }

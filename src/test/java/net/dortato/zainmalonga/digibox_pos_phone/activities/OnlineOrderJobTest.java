@@ -1,7 +1,5 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.menuItem;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +27,7 @@ public class OnlineOrderJobTest extends SellTestCase {
         assertEquals("Marie Atangana", text(rows.getChildAt(0), R.id.contact_name));
 
         // seized: checkout opens with its lines; the order is now the employee's
-        menuItem(rows.getChildAt(0), 0);
+        menuItem(rows.getChildAt(0), "Prendre en charge");
         waitFor(list::isFinishing);
         CheckoutActivity checkout = next(list, CheckoutActivity.class);
         assertEquals(NumberFormat.getInstance().format(7000) + " XAF",
@@ -43,10 +41,10 @@ public class OnlineOrderJobTest extends SellTestCase {
         assertEquals("Alain Mbarga", text(seizedRows.getChildAt(0), R.id.seller_name));
 
         // processed, then delivered, each with the PIN
-        menuItem(seizedRows.getChildAt(0), 0);
+        menuItem(seizedRows.getChildAt(0), "Traiter");
         pin(PIN);
         waitFor(() -> text(seizedRows.getChildAt(0), R.id.status_name).equals("Traitée") && idle());
-        menuItem(seizedRows.getChildAt(0), 1);
+        menuItem(seizedRows.getChildAt(0), "Livrer");
         pin(PIN);
         waitFor(() -> text(seizedRows.getChildAt(0), R.id.status_name).equals("Livrée") && idle());
         dashboard(home, R.id.o_order_count, "0");

@@ -1,9 +1,5 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.assertPdf;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.downloads;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.menuItem;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +8,6 @@ import android.view.View;
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.NumberFormat;
 
@@ -21,7 +16,7 @@ import java.text.NumberFormat;
  * its payment shows under the order's payments and Home's cash-outs, gives its PDF, counts in the
  * dashboard, and is deleted with the PIN, which puts the amount back on the sale.
  */
-public class OrderPaymentJobTest extends ServerSalesTestCase {
+public class OrderPaymentJobTest extends SellTestCase {
 
     @Test
     public void creditSalePaidInPartThroughCashOutListsItsPayment() throws Exception {
@@ -35,31 +30,26 @@ public class OrderPaymentJobTest extends ServerSalesTestCase {
         View row = creditRows.getChildAt(0);
         assertEquals("R . A . P", text(row, R.id.rap));
         assertEquals(number.format(3000), text(row, R.id.quantity));
-        menuItem(row, 0);
-        View cashOut = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        menuItem(row, "Encaisser");
+        View cashOut = dialog();
         assertEquals(number.format(3000), text(cashOut, R.id.amount));
         type(cashOut, R.id.et_amount, "1000");
         click(cashOut, R.id.bt_submit);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ok);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.Ref) != null && idle());
-        assertEquals("V-000001", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.Ref));
+        click(dialog(), R.id.ok);
+        assertEquals("V-000001", text(dialog(R.id.Ref), R.id.Ref));
         menu(credit, R.id.actionRefresh);
         waitFor(() -> text(creditRows.getChildAt(0), R.id.quantity).equals(number.format(2000)));
 
         // the order's payments
-        menuItem(creditRows.getChildAt(0), 1);
+        menuItem(creditRows.getChildAt(0), "Paiements");
         OrderPaymentListActivity payments = next(credit, OrderPaymentListActivity.class);
         View payment = rows(payments, 1).getChildAt(0);
         assertEquals(number.format(1000), text(payment, R.id.amount));
         assertEquals("Paiement Espece", text(payment, R.id.status));
         assertEquals("Alain Mbarga", text(payment, R.id.seller_name));
         assertEquals(number.format(2000), text(payment, R.id.quantity));
-        menuItem(payment, 1);
-        View email = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        type(email, R.id.et_email, "jean.kamga@mail.example");
-        click(email, R.id.bt_submit);
-        waitFor(() -> downloads(payments) == 1);
-        assertPdf(payments, 0);
+        menuItem(payment, "Télécharger (PDF)");
+        download(payments, dialog(), "jean.kamga@mail.example", 1);
 
         // Home's cash-outs: the dashboard's figure and the tile's list
         dashboard(home, R.id.cash_outs, number.format(1000));
@@ -69,7 +59,7 @@ public class OrderPaymentJobTest extends ServerSalesTestCase {
         assertEquals(" V-00 0001", text(cashOutRow, R.id.code));
 
         // deleted with the PIN: gone, and the sale owes its whole amount again
-        menuItem(cashOutRow, 2);
+        menuItem(cashOutRow, "Supprimer");
         pin(PIN);
         empty(cashOuts);
         assertEquals(View.VISIBLE, cashOuts.findViewById(R.id.viewNoItems).getVisibility());

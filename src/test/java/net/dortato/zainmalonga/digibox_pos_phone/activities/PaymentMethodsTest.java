@@ -1,14 +1,10 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.text;
 import static org.junit.Assert.assertEquals;
-
-import android.view.View;
 
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.NumberFormat;
 
@@ -36,7 +32,6 @@ public class PaymentMethodsTest extends SellTestCase {
         CheckoutActivity checkout = newOrder(home, name, phone);
         addToCart(checkout.getWindow().getDecorView(), "Casier", crates);
         click(method(checkout, method), R.id.viewProcess);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(answer) != null && idle());
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), answer);
+        return text(dialog(answer), answer);
     }
 }

@@ -1,7 +1,5 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.menuItem;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +8,6 @@ import android.view.View;
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.NumberFormat;
 
@@ -29,8 +26,7 @@ public class ProcessingOrderJobTest extends SellTestCase {
         addToCart(screen, "braisé", "1");
         View details = method(checkout, R.id.viewProcess);
         click(details, R.id.viewProcess);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.Ref) != null && idle());
-        View sent = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View sent = dialog(R.id.Ref);
         NumberFormat number = NumberFormat.getInstance();
         assertEquals("BT-000001", text(sent, R.id.Ref));
         assertEquals(number.format(4000), text(sent, R.id.amount));
@@ -43,13 +39,12 @@ public class ProcessingOrderJobTest extends SellTestCase {
         RecyclerView rows = rows(list, 1);
         assertEquals("Table 7", text(rows.getChildAt(0), R.id.contact_name));
         assertEquals(number.format(4000), text(rows.getChildAt(0), R.id.amount));
-        menuItem(rows.getChildAt(0), 0);
+        menuItem(rows.getChildAt(0), "Traiter");
         waitFor(list::isFinishing);
         CheckoutActivity again = next(list, CheckoutActivity.class);
         assertEquals(number.format(4000) + " XAF", text(again.getWindow().getDecorView(), R.id.textViewAmount));
         click(method(again, R.id.viewCash), R.id.viewProcess);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.Ref) != null && idle());
-        assertEquals("V-000001", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.Ref));
+        assertEquals("V-000001", text(dialog(R.id.Ref), R.id.Ref));
 
         // sold: counted in the cash sales, no longer waiting
         dashboard(home, R.id.cash_sales, number.format(4000));

@@ -1,12 +1,10 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.ProductCatalogueTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import net.dortato.zainmalonga.digibox_pos_phone.AppTestCase;
@@ -28,7 +26,7 @@ public class ProductDialogChecksTest extends AppTestCase {
         HomeActivity home = loginToHome();
         click(home.getWindow().getDecorView(), R.id.viewProductList);
         CategoryProductListActivity list = next(home, CategoryProductListActivity.class);
-        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.actionNewProduct, 0);
+        menu(list, R.id.actionNewProduct);
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         refused(dialog, "", "", "  ", "500", "Saisie invalide!");

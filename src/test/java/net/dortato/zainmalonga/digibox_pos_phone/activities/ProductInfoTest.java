@@ -1,7 +1,5 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.ProductCatalogueTest.choose;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.ProductCatalogueTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,17 +15,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import net.dortato.zainmalonga.digibox_pos_phone.AppTestCase;
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -42,9 +37,9 @@ public class ProductInfoTest extends AppTestCase {
     @Test
     public void showAProductUploadItsPhotoAndResetItsStock() throws Exception {
         HomeActivity home = loginToHome();
-        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.actionProductList, 0);
+        menu(home, R.id.actionProductList);
         CategoryProductListActivity list = next(home, CategoryProductListActivity.class);
-        type(list.getWindow().getDecorView(), R.id.et_search, "Casier");
+        search(list, "Casier");
         RecyclerView products = list.findViewById(R.id.recyclerView);
         waitFor(() -> products.getChildCount() == 1);
         View row = products.getChildAt(0);
@@ -82,22 +77,22 @@ public class ProductInfoTest extends AppTestCase {
         info.finish();
 
         // the stand-in keeps it: after a sync the catalogue row shows it
-        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.actionRefresh, 0);
+        menu(list, R.id.actionRefresh);
         settle();
         row = products.getChildAt(0);
         assertRed(row.findViewById(R.id.avatar));
 
         // its movements reset on every site: no stock left
         click(row, R.id.lyt_parent);
-        choose(list, "Réinitialiser le stock");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ok);
+        choose("Réinitialiser le stock");
+        click(dialog(), R.id.ok);
         settle();
         assertEquals("En Stock : 0", text(open(list, row).getWindow().getDecorView(), R.id.stock));
     }
 
     private ProductInfoActivity open(CategoryProductListActivity list, View row) throws Exception {
         click(row, R.id.lyt_parent);
-        choose(list, "Détails");
+        choose("Détails");
         ProductInfoActivity info = next(list, ProductInfoActivity.class);
         settle();
         return info;
@@ -110,10 +105,6 @@ public class ProductInfoTest extends AppTestCase {
         int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         assertEquals(255, Color.red(pixel), 8);
         assertEquals(0, Color.green(pixel), 8);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The phone's image store, as far as the picker's answer needs it: the picked image's type. */

@@ -1,9 +1,5 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.assertPdf;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.downloads;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.menuItem;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +8,6 @@ import android.view.View;
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.NumberFormat;
 
@@ -20,7 +15,7 @@ import java.text.NumberFormat;
  * Job J9: two cash sales made at the till, then Home's cash sales tile lists today's cash sales
  * with their totals, newest first, and one is downloaded as a PDF.
  */
-public class ServerSalesJobTest extends ServerSalesTestCase {
+public class ServerSalesJobTest extends SellTestCase {
 
     @Test
     public void todaysCashSalesAreListedWithTheirTotals() throws Exception {
@@ -45,11 +40,7 @@ public class ServerSalesJobTest extends ServerSalesTestCase {
         assertEquals("1", text(older, R.id.quantity));
 
         // the row's PDF, through the e-mail dialog
-        menuItem(older, 2);
-        View email = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        type(email, R.id.et_email, "paul@mail.example");
-        click(email, R.id.bt_submit);
-        waitFor(() -> downloads(list) == 1);
-        assertPdf(list, 0);
+        menuItem(older, "Télécharger (PDF)");
+        download(list, dialog(), "paul@mail.example", 1);
     }
 }

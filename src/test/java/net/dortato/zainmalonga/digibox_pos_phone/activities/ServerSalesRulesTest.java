@@ -1,19 +1,12 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.menuItem;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.text;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.app.DialogFragment;
 import android.view.View;
-
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -22,7 +15,7 @@ import java.util.Calendar;
  * sales; a sale dated back to yesterday (with the PIN) leaves today's list and shows in a range
  * of yesterday and on the yesterday tile; a delete with a wrong PIN is refused and keeps the sale.
  */
-public class ServerSalesRulesTest extends ServerSalesTestCase {
+public class ServerSalesRulesTest extends SellTestCase {
 
     @Test
     public void methodFilterDateRangeAndPinOnDelete() throws Exception {
@@ -38,13 +31,12 @@ public class ServerSalesRulesTest extends ServerSalesTestCase {
         // Paul's cash sale, dated back to yesterday
         click(tiles, R.id.viewToday);
         ServerOrderListActivity today = next(home, ServerOrderListActivity.class);
-        menuItem(rows(today, 2).getChildAt(1), 3);
+        menuItem(rows(today, 2).getChildAt(1), "Changer la date");
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         pickDate(today, "showOrderDatePickerDialog", yesterday);
         pin(PIN);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.Ref) != null && idle());
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.cancel);
+        click(dialog(R.id.Ref), R.id.cancel);
 
         click(tiles, R.id.viewYesterday);
         assertEquals("Paul Biya", text(rows(next(home, ServerOrderListActivity.class), 1).getChildAt(0), R.id.contact_name));
@@ -52,41 +44,24 @@ public class ServerSalesRulesTest extends ServerSalesTestCase {
         ServerOrderListActivity list = next(home, ServerOrderListActivity.class);
         assertEquals("Jean Kamga", text(rows(list, 1).getChildAt(0), R.id.contact_name));
         menu(list, R.id.actionCalendar);
-        View range = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View range = dialog();
         click(range, R.id.textViewDateFrom);
         pickDate(list, "DateFromPickerDialog01", yesterday);
-        ok(list, "TimeFromPickerDialog01");
+        pickDate(list, "TimeFromPickerDialog01");
         click(range, R.id.textViewDateTo);
         pickDate(list, "DateToPickerDialog01", yesterday);
-        ok(list, "TimeToPickerDialog01");
+        pickDate(list, "TimeToPickerDialog01");
         click(range, R.id.bt_submit);
         waitFor(() -> text(rows(list, 1).getChildAt(0), R.id.contact_name).equals("Paul Biya"));
 
         // a wrong PIN keeps the sale; the right one deletes it
-        menuItem(rows(list, 1).getChildAt(0), 4);
+        menuItem(rows(list, 1).getChildAt(0), "Supprimer");
         pin("0000");
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null && idle());
-        assertEquals("Code PIN incorrect!", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("Code PIN incorrect!", text(dialog(R.id.tv_content), R.id.tv_content));
         menu(list, R.id.actionRefresh);
-        menuItem(rows(list, 1).getChildAt(0), 4);
+        menuItem(rows(list, 1).getChildAt(0), "Supprimer");
         pin(PIN);
         empty(list);
         assertEquals(View.VISIBLE, list.findViewById(R.id.viewNoItems).getVisibility());
-    }
-
-    /** Taps that day in the date picker shown under that tag, then its OK button. */
-    static void pickDate(Activity activity, String tag, Calendar day) throws Exception {
-        activity.getFragmentManager().executePendingTransactions();
-        DatePickerDialog picker = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag(tag);
-        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        ok(activity, tag);
-    }
-
-    /** Taps OK in the picker shown under that tag, keeping the value it shows. */
-    static void ok(Activity activity, String tag) throws Exception {
-        activity.getFragmentManager().executePendingTransactions();
-        DialogFragment picker = (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
-        click(picker.getDialog().getWindow().getDecorView(), com.wdullaer.materialdatetimepicker.R.id.mdtp_ok);
-        waitFor(() -> idle());
     }
 }

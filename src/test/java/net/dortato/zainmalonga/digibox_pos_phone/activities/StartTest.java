@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import net.dortato.zainmalonga.digibox_lib.model.LocalStorage;
 import net.dortato.zainmalonga.digibox_pos_phone.AppDelegate;
@@ -17,7 +14,6 @@ import net.dortato.zainmalonga.digibox_pos_phone.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,17 +44,15 @@ public class StartTest extends AppTestCase {
         assertEquals(6, AppVM.getProductCount());
 
         // About, from Home's menu: the device's id; the local-network address must end in /api/
-        Toolbar toolbar = home.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.actionAbout, 0);
+        menu(home, R.id.actionAbout);
         AboutActivity about = next(home, AboutActivity.class);
-        assertEquals("UUID: " + DEVICE_ID, ((TextView) about.findViewById(R.id.textViewCode)).getText().toString());
+        assertEquals("UUID: " + DEVICE_ID, text(about.getWindow().getDecorView(), R.id.textViewCode));
         about.findViewById(R.id.switchCompatPublicIP).performClick();
         about.findViewById(R.id.switchCompatLocalIP).performClick();
         LocalStorage settings = AppDelegate.getInstance().getLocalStorageService();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = dialog();
         type(dialog, R.id.et_description, "http://localhost:8080/");
-        click(dialog, R.id.bt_submit);
-        assertEquals("Url de base invalide!", ShadowToast.getTextOfLatestToast());
+        assertToast(dialog, R.id.bt_submit, "Url de base invalide!");
         assertFalse(settings.appShouldUseLocalIPAddress());
         String address = backend.baseUrl().replace("127.0.0.1", "localhost");
         type(dialog, R.id.et_description, address);
@@ -68,18 +62,14 @@ public class StartTest extends AppTestCase {
         assertEquals(address, settings.getAppLocalAreaNetworkBaseUrl());
         // registering the device's terminal again syncs, and the success dialog closes About
         click(about.getWindow().getDecorView(), R.id.viewSave);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_submit);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
-        Dialog success = ShadowDialog.getLatestDialog();
-        assertEquals("Bravo!!! Opération réussie.", ((TextView) success.findViewById(R.id.tv_content)).getText().toString());
-        click(success.getWindow().getDecorView(), R.id.bt_accept);
+        click(dialog(), R.id.bt_submit);
+        assertMessage("Bravo!!! Opération réussie.");
         assertTrue(about.isFinishing());
 
         // logout from Home's menu, confirmed: the session ends here and at the stand-in
         String token = settings.getApiTokenHeaderData();
-        toolbar.getMenu().performIdentifierAction(R.id.actionLogout, 0);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        click(confirm.getWindow().getDecorView(), R.id.ok);
+        menu(home, R.id.actionLogout);
+        click(dialog(), R.id.ok);
         waitFor(home::isFinishing);
         assertFalse(settings.isLoggedIn());
         HttpURLConnection call = (HttpURLConnection) new URL(backend.baseUrl()
@@ -90,7 +80,6 @@ public class StartTest extends AppTestCase {
     }
 
     private static void assertText(HomeActivity home, int id, String text) {
-        assertEquals(home.getResources().getResourceEntryName(id), text,
-                ((TextView) home.findViewById(id)).getText().toString());
+        assertEquals(home.getResources().getResourceEntryName(id), text, text(home.getWindow().getDecorView(), id));
     }
 }

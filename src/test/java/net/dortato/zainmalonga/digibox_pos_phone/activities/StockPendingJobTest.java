@@ -1,11 +1,5 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.addToCart;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.choose;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.level;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.row;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.send;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,9 +22,9 @@ public class StockPendingJobTest extends AppTestCase {
         HomeActivity home = loginToHome();
         click(home.getWindow().getDecorView(), R.id.viewReportStock);
         WarehouseListActivity warehouses = next(home, WarehouseListActivity.class);
-        choose(warehouses, "Dépôt Bonabéri", "Débiter");
+        menuItem(warehouses, "Dépôt Bonabéri", "Débiter");
         StockOrderActivity exit = next(warehouses, StockOrderActivity.class);
-        addToCart(exit, "Eau minérale 1,5L", "6");
+        addToCart(exit.getWindow().getDecorView(), "Eau minérale 1,5L", "6");
         click(exit.getWindow().getDecorView(), R.id.lyt_previous);
         assertTrue(exit.isFinishing());
         assertEquals(1, AppVM.getAllStockOrders().size());
@@ -41,10 +35,13 @@ public class StockPendingJobTest extends AppTestCase {
         assertEquals("Dépôt Bonabéri", text(order, R.id.warehouse_code));
         assertEquals("1", text(order, R.id.quantity));
         click(order, R.id.lyt_parent);
-        send(next(pending, StockOrderActivity.class), "Perte / casse", "Bouteilles percées");
+        StockOrderActivity resumed = next(pending, StockOrderActivity.class);
+        send(resumed, "Perte / casse", "Bouteilles percées");
+        click(dialog(), R.id.cancel);
+        assertTrue(resumed.isFinishing());
         assertEquals(0, AppVM.getAllStockOrders().size());
 
-        choose(warehouses, "Dépôt Bonabéri", "Niveaux de stock");
+        menuItem(warehouses, "Dépôt Bonabéri", "Niveaux de stock");
         assertEquals("Stock : 90", level(next(warehouses, StockListActivity.class), "Eau minérale 1,5L"));
     }
 }

@@ -1,16 +1,10 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.addToCart;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.choose;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.pick;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.row;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,7 +15,6 @@ import net.dortato.zainmalonga.digibox_pos_phone.fragments.FragmentStockNarratio
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The checks the stock screens make (warehouse name and reference, transfer destination, adjusted
@@ -36,7 +29,7 @@ public class StockRulesTest extends AppTestCase {
         click(home.getWindow().getDecorView(), R.id.viewReportStock);
         WarehouseListActivity warehouses = next(home, WarehouseListActivity.class);
 
-        ((Toolbar) warehouses.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.actionNewWarehouse, 0);
+        menu(warehouses, R.id.actionNewWarehouse);
         Dialog create = ShadowDialog.getLatestDialog();
         View form = create.getWindow().getDecorView();
         assertToast(form, R.id.bt_submit, "Saisie invalide!");
@@ -44,41 +37,40 @@ public class StockRulesTest extends AppTestCase {
         type(form, R.id.et_ref, "MAG-09");
         assertToast(form, R.id.bt_submit, "REF Non Identiques!");
         type(form, R.id.et_ref_conf, "MAG-09");
-        assertRefusal(form, R.id.bt_submit, "Un site porte déjà ce nom ou cette référence!");
+        click(form, R.id.bt_submit);
+        assertMessage("Un site porte déjà ce nom ou cette référence!");
         assertTrue(create.isShowing());
         create.dismiss();
 
-        choose(warehouses, "Magasin principal", "Supprimer");
-        assertRefusal(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ok,
-                "Ce site est le dépôt du terminal Caisse 1, il ne peut être supprimé!");
+        menuItem(warehouses, "Magasin principal", "Supprimer");
+        click(dialog(), R.id.ok);
+        assertMessage("Ce site est le dépôt du terminal Caisse 1, il ne peut être supprimé!");
         row(warehouses, R.id.name, "Magasin principal");
 
-        choose(warehouses, "Magasin principal", "Transfert");
-        assertToast(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_submit, "Depot Destination Obligatoire!");
+        menuItem(warehouses, "Magasin principal", "Transfert");
+        assertToast(dialog(), R.id.bt_submit, "Depot Destination Obligatoire!");
 
-        choose(warehouses, "Magasin principal", "Niveaux de stock");
+        menuItem(warehouses, "Magasin principal", "Niveaux de stock");
         StockListActivity stock = next(warehouses, StockListActivity.class);
-        click(row(stock, R.id.name, "Frites"), R.id.more);
-        choose("Ajuster le stock");
-        View adjust = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        menuItem(stock, "Frites", "Ajuster le stock");
+        View adjust = dialog();
         type(adjust, R.id.et_qty, "12");
         assertToast(adjust, R.id.bt_submit, "Saisie invalide!");
-        click(row(stock, R.id.name, "Frites"), R.id.more);
-        choose("Produire");
-        View produce = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        menuItem(stock, "Frites", "Produire");
+        View produce = dialog();
         assertToast(produce, R.id.textViewChild, "Aucun article détail n'est associé!");
         assertToast(produce, R.id.bt_submit, "Article A Produire Obligatoire!");
-        click(row(stock, R.id.name, "Casier bière 65cl (12)"), R.id.more);
-        choose("Produire");
-        produce = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        menuItem(stock, "Casier bière 65cl (12)", "Produire");
+        produce = dialog();
         pick(produce, R.id.textViewChild, "Bière 65cl");
         type(produce, R.id.et_qty, "11");
-        assertRefusal(produce, R.id.bt_submit, "Stock insuffisant pour Casier bière 65cl (12) (disponible : 10)!");
+        click(produce, R.id.bt_submit);
+        assertMessage("Stock insuffisant pour Casier bière 65cl (12) (disponible : 10)!");
 
         // an exit of more than the stock: the motive and narration asked for, then refused; the order stays on the phone
-        choose(warehouses, "Magasin principal", "Débiter");
+        menuItem(warehouses, "Magasin principal", "Débiter");
         StockOrderActivity exit = next(warehouses, StockOrderActivity.class);
-        addToCart(exit, "Frites", "31");
+        addToCart(exit.getWindow().getDecorView(), "Frites", "31");
         click(exit.getWindow().getDecorView(), R.id.lyt_next);
         waitFor(() -> exit.getSupportFragmentManager().findFragmentByTag(FragmentStockNarration.TAG) != null);
         View narration = exit.getSupportFragmentManager().findFragmentByTag(FragmentStockNarration.TAG).getView();
@@ -88,21 +80,8 @@ public class StockRulesTest extends AppTestCase {
         assertNotNull(((EditText) narration.findViewById(R.id.editTextNarration)).getError());
         type(narration, R.id.editTextNarration, "Friteuse en panne");
         click(narration, R.id.viewProcess);
-        assertRefusal(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ok,
-                "Stock insuffisant pour Frites (disponible : 30)!");
+        click(dialog(), R.id.ok);
+        assertMessage("Stock insuffisant pour Frites (disponible : 30)!");
         assertEquals(1, AppVM.getAllStockOrders().size());
-    }
-
-    private static void assertToast(View root, int id, String toast) {
-        click(root, id);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Taps the view, then the stand-in's answer shows in the failure dialog. */
-    private static void assertRefusal(View root, int id, String message) throws Exception {
-        click(root, id);
-        waitFor(() -> idle() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
-        assertEquals(message, text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_accept);
     }
 }

@@ -1,6 +1,5 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import net.dortato.zainmalonga.digibox_pos_phone.AppTestCase;
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -35,11 +33,10 @@ public class TopUpJobTest extends AppTestCase {
 
         // Mobile Money, from the activate button
         click(screen, R.id.btnActivate);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.viewNational);
-        WalletJobTest.walletDialog("677889900", "5000");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_submit);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.momoPhone) != null && idle());
-        View pending = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(dialog(), R.id.viewNational);
+        walletDialog("677889900", "5000");
+        click(dialog(), R.id.bt_submit);
+        View pending = dialog(R.id.momoPhone);
         assertEquals("Demande de paiement Mobile Money de " + number.format(5000) + " XAF envoyée au 677889900."
                 + " En attente de confirmation par le client.", text(pending, R.id.message));
         assertEquals(number.format(5000), text(pending, R.id.amount));
@@ -50,8 +47,8 @@ public class TopUpJobTest extends AppTestCase {
 
         // card, from the expiry row: the payment page says no payment was taken
         click(screen, R.id.llExpiration);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.viewInternational);
-        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(dialog(), R.id.viewInternational);
+        View card = dialog();
         type(card, R.id.et_amount, "2500");
         click(card, R.id.bt_submit);
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -63,8 +60,8 @@ public class TopUpJobTest extends AppTestCase {
 
         // DigiBOX, from the client withdraw tile: the withdraw dialog with its commission
         click(screen, R.id.viewClientWithdraw);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.viewDigiBOX);
-        WalletJobTest.walletDialog("690123456", "1000");
-        assertEquals(number.format(1015), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_total));
+        click(dialog(), R.id.viewDigiBOX);
+        walletDialog("690123456", "1000");
+        assertEquals(number.format(1015), text(dialog(), R.id.tv_total));
     }
 }

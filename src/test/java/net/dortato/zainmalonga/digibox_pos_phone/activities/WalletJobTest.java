@@ -1,10 +1,8 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.EOrderJobTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import net.dortato.zainmalonga.digibox_pos_phone.AppTestCase;
@@ -12,7 +10,6 @@ import net.dortato.zainmalonga.digibox_pos_phone.AppVM;
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.NumberFormat;
 
@@ -32,23 +29,22 @@ public class WalletJobTest extends AppTestCase {
         // transfer 5000 from the employee's account to Jean Kamga's wallet
         click(screen, R.id.viewTransfer);
         walletDialog("677889900", "5000");
-        assertEquals(number.format(5000), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_total));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_submit);
-        closeSuccess();
+        assertEquals(number.format(5000), text(dialog(), R.id.tv_total));
+        click(dialog(), R.id.bt_submit);
+        click(dialog(R.id.cancel), R.id.cancel);
         waitFor(() -> text(screen, R.id.balance).equals(number.format(145000)));
 
         // withdraw 2000 from Marie Atangana's wallet: she pays the 1.5% commission on top
         click(screen, R.id.viewWithdraw);
         walletDialog("690123456", "2000");
-        assertEquals(number.format(2030), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_total));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_submit);
-        closeSuccess();
+        assertEquals(number.format(2030), text(dialog(), R.id.tv_total));
+        click(dialog(), R.id.bt_submit);
+        click(dialog(R.id.cancel), R.id.cancel);
         waitFor(() -> text(screen, R.id.balance).equals(number.format(147000)));
 
         // 1000 from the bonus account to the main one
-        Toolbar toolbar = home.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.actionTransferBonus, 0);
-        View bonus = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        menu(home, R.id.actionTransferBonus);
+        View bonus = dialog();
         assertEquals("Alain Mbarga", text(bonus, R.id.name));
         type(bonus, R.id.et_amount, "1000");
         click(bonus, R.id.bt_submit);
@@ -56,39 +52,19 @@ public class WalletJobTest extends AppTestCase {
         assertEquals(number.format(1500), text(screen, R.id.bonus_balance));
 
         // the customers' wallets, synced from the stand-in
-        toolbar.getMenu().performIdentifierAction(R.id.actionRefresh, 0);
+        menu(home, R.id.actionRefresh);
         waitFor(() -> AppVM.findCustomerByKeyword("677889900").get(0).getBalance() == 5000 && idle());
         assertEquals(12000 - 2030, AppVM.findCustomerByKeyword("690123456").get(0).getBalance(), 0.001);
 
         // the journals, newest first
         click(screen, R.id.viewAccountTransactions);
-        RecyclerView journal = journal(next(home, AccountJournalActivity.class), 3);
+        RecyclerView journal = rows(next(home, AccountJournalActivity.class), 3);
         assertEntry(journal.getChildAt(0), "+ " + number.format(1000), "Transfert depuis le compte bonus");
         assertEntry(journal.getChildAt(1), "+ " + number.format(2000), "Retrait de Marie Atangana (690123456)");
         assertEntry(journal.getChildAt(2), "- " + number.format(5000), "Transfert vers Jean Kamga (677889900)");
         click(screen, R.id.viewBonusAccountTransactions);
-        journal = journal(next(home, AccountJournalActivity.class), 1);
+        journal = rows(next(home, AccountJournalActivity.class), 1);
         assertEntry(journal.getChildAt(0), "- " + number.format(1000), "Transfert vers le compte principal");
-    }
-
-    /** Fills the open transfer or withdraw dialog: the phone twice and the amount. */
-    static void walletDialog(String phone, String amount) {
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        type(dialog, R.id.et_phone, phone);
-        type(dialog, R.id.et_contact_phone_conf, phone);
-        type(dialog, R.id.et_amount, amount);
-    }
-
-    /** Waits for the success dialog and closes it, which reloads the dashboard. */
-    private static void closeSuccess() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null && idle());
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.cancel);
-    }
-
-    private static RecyclerView journal(AccountJournalActivity activity, int entries) throws Exception {
-        RecyclerView rows = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getAdapter().getItemCount() == entries && rows.getChildCount() == entries);
-        return rows;
     }
 
     private static void assertEntry(View row, String amount, String narration) {

@@ -1,14 +1,9 @@
 package net.dortato.zainmalonga.digibox_pos_phone.activities;
 
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.choose;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.level;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.row;
-import static net.dortato.zainmalonga.digibox_pos_phone.activities.StockTransferJobTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import net.dortato.zainmalonga.digibox_pos_phone.AppTestCase;
@@ -28,30 +23,29 @@ public class WarehouseJobTest extends AppTestCase {
         HomeActivity home = loginToHome();
         click(home.getWindow().getDecorView(), R.id.viewReportStock);
         WarehouseListActivity warehouses = next(home, WarehouseListActivity.class);
-        Toolbar toolbar = warehouses.findViewById(R.id.toolbar);
         RecyclerView list = warehouses.findViewById(R.id.recyclerView);
 
-        toolbar.getMenu().performIdentifierAction(R.id.actionNewWarehouse, 0);
+        menu(warehouses, R.id.actionNewWarehouse);
         submit("MAG-03", "Kiosque Akwa");
         assertEquals("MAG-03", text(row(warehouses, R.id.name, "Kiosque Akwa"), R.id.external_ref));
 
-        choose(warehouses, "Kiosque Akwa", "Modifier");
-        assertEquals("MAG-03", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.et_ref));
+        menuItem(warehouses, "Kiosque Akwa", "Modifier");
+        assertEquals("MAG-03", text(dialog(), R.id.et_ref));
         submit("MAG-03", "Kiosque Bonapriso");
-        toolbar.getMenu().performIdentifierAction(R.id.actionRefresh, 0);
+        menu(warehouses, R.id.actionRefresh);
         waitFor(() -> idle() && list.getChildCount() == 3);
         assertEquals("MAG-03", text(row(warehouses, R.id.name, "Kiosque Bonapriso"), R.id.external_ref));
 
-        choose(warehouses, "Dépôt Bonabéri", "Réinitialiser le stock");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ok);
+        menuItem(warehouses, "Dépôt Bonabéri", "Réinitialiser le stock");
+        click(dialog(), R.id.ok);
         waitFor(AppTestCase::idle);
-        choose(warehouses, "Dépôt Bonabéri", "Niveaux de stock");
+        menuItem(warehouses, "Dépôt Bonabéri", "Niveaux de stock");
         assertEquals("Stock : 0", level(next(warehouses, StockListActivity.class), "Bière 65cl"));
 
-        choose(warehouses, "Kiosque Bonapriso", "Supprimer");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ok);
+        menuItem(warehouses, "Kiosque Bonapriso", "Supprimer");
+        click(dialog(), R.id.ok);
         waitFor(() -> idle() && list.getChildCount() == 2);
-        toolbar.getMenu().performIdentifierAction(R.id.actionRefresh, 0);
+        menu(warehouses, R.id.actionRefresh);
         waitFor(AppTestCase::idle);
         assertEquals(2, list.getChildCount());
         assertEquals("Dépôt Bonabéri", text(list.getChildAt(0), R.id.name));
