@@ -18,7 +18,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.R;
  */
 public class AdapterProductComponentAnChild extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<WarehouseProductReport> items = new ArrayList<>();
+    protected List<WarehouseProductReport> items = new ArrayList<>();
     private Context ctx;
     private OnItemClickListener mOnItemClickListener;
 
@@ -53,8 +53,15 @@ public class AdapterProductComponentAnChild extends RecyclerView.Adapter<Recycle
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_product_component_an_child, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(rowLayout(), parent, false);
         return new OriginalViewHolder(v);
+    }
+
+    /**
+     * The row layout: it holds lyt_parent, name and description.
+     */
+    protected int rowLayout() {
+        return R.layout.adapter_product_component_an_child;
     }
 
     @Override

@@ -2,12 +2,8 @@ package net.dortato.zainmalonga.digibox_pos_phone.adapters;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.dortato.zainmalonga.digibox_lib.model.pojos.WarehouseProductReport;
@@ -17,77 +13,23 @@ import net.dortato.zainmalonga.digibox_pos_phone.R;
  * Lists a product's stock lines, one row each with the name, the description and an alert or
  * normal marker.
  */
-public class AdapterProductInfoStockLineItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AdapterProductInfoStockLineItem extends AdapterProductComponentAnChild {
 
-    private List<WarehouseProductReport> items = new ArrayList<>();
-    private Context ctx;
-    private OnItemClickListener mOnItemClickListener;
-
-    public interface OnItemClickListener {
-        void showItemDetails(WarehouseProductReport item);
-    }
-
-    public void setOnItemClickListener(final OnItemClickListener mItemClickListener) {
-        this.mOnItemClickListener = mItemClickListener;
-    }
-
-    /**
-     * Keeps the caller's list itself, not a copy, so the caller must notify the adapter after
-     * changing it.
-     */
     public AdapterProductInfoStockLineItem(Context context, List<WarehouseProductReport> items) {
-        this.items = items;
-        ctx = context;
-    }
-
-    public class OriginalViewHolder extends RecyclerView.ViewHolder {
-        public View lyt_parent;
-        public View viewActive, viewExpired;
-        public TextView name, description;
-
-        public OriginalViewHolder(View v) {
-            super(v);
-            lyt_parent = v.findViewById(R.id.lyt_parent);
-            viewActive = v.findViewById(R.id.viewActive);
-            viewExpired = v.findViewById(R.id.viewExpired);
-            name = v.findViewById(R.id.name);
-            description = v.findViewById(R.id.description);
-        }
+        super(context, items);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_product_info_stock_line_item, parent, false);
-        return new OriginalViewHolder(v);
+    protected int rowLayout() {
+        return R.layout.adapter_product_info_stock_line_item;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        if (holder instanceof OriginalViewHolder) {
-            OriginalViewHolder view = (OriginalViewHolder) holder;
-
-            final WarehouseProductReport item = items.get(position);
-            // Both markers are set in each branch, so a recycled row never shows both or neither.
-            if (item.isIs_alert()) {
-                view.viewExpired.setVisibility(View.VISIBLE);
-                view.viewActive.setVisibility(View.GONE);
-            } else {
-                view.viewExpired.setVisibility(View.GONE);
-                view.viewActive.setVisibility(View.VISIBLE);
-            }
-            view.name.setText(item.getName());
-            view.description.setText(item.getDescription());
-
-            view.lyt_parent.setOnClickListener(v -> {
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.showItemDetails(item);
-                }
-            });
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+        super.onBindViewHolder(holder, position);
+        // Both markers are set in each branch, so a recycled row never shows both or neither.
+        boolean alert = items.get(position).isIs_alert();
+        holder.itemView.findViewById(R.id.viewExpired).setVisibility(alert ? View.VISIBLE : View.GONE);
+        holder.itemView.findViewById(R.id.viewActive).setVisibility(alert ? View.GONE : View.VISIBLE);
     }
 }
