@@ -6,13 +6,11 @@ package backend;
 
 import java.io.IOException;
 import java.text.NumberFormat;
-import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -123,43 +121,24 @@ final class CustomerEndpoints implements BackendServer.Endpoints {
             if (Store.num(order, "totalUnpaidAmount") > 0) orders.add(order);
         }
         orders.sort(Comparator.comparingDouble(order -> Store.num(order, "_timestamp")));
-        long now = System.currentTimeMillis();
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now));
-        String cashier = Store.str(employee, "first_name") + " " + Store.str(employee, "last_name");
         long terminalId = Store.id(backend.terminal(exchange));
         double left = amount;
-        long paymentId = 0;
+        JsonObject payment = null;
         for (JsonObject order : orders) {
             if (left <= 0) break;
             double part = Math.min(left, Store.num(order, "totalUnpaidAmount"));
-            order.addProperty("totalUnpaidAmount", Store.num(order, "totalUnpaidAmount") - part);
-            order.addProperty("is_paid", Store.num(order, "totalUnpaidAmount") == 0);
+            payment = ServerSalesEndpoints.recordPayment(store, order, part, employee, terminalId);
             left -= part;
-
-            JsonObject payment = new JsonObject();
-            paymentId = Store.nextId(store.orderPayments);
-            payment.addProperty("id", paymentId);
-            payment.addProperty("amount", part);
-            payment.addProperty("date", date);
-            payment.addProperty("customer_erp_code", Store.str(order, "customer_erp_code"));
-            payment.addProperty("cashier_name", cashier);
-            payment.addProperty("contact_name", Store.str(order, "contact_name"));
-            payment.addProperty("contact_phone", Store.str(order, "contact_phone"));
-            payment.addProperty("payment_method_name", "Paiement Espece");
-            payment.addProperty("_order_id", Store.id(order));
-            payment.addProperty("_terminal_id", terminalId);
-            payment.addProperty("_timestamp", now);
-            store.orderPayments.add(payment);
         }
 
         JsonObject answer = new JsonObject();
-        answer.addProperty("payment_id", paymentId);
+        answer.addProperty("payment_id", Store.id(payment));
         answer.add("customer", Store.pub(customer));
         answer.add("cashier", Store.pub(employee));
         answer.addProperty("unpaid_balance", unpaid(store, customer));
         answer.addProperty("account_overdraft", Store.num(customer, "overdraft"));
         answer.addProperty("erp_code", Store.str(customer, "erp_code"));
-        answer.addProperty("date", date);
+        answer.addProperty("date", Store.str(payment, "date"));
         answer.addProperty("payment_method_name", "Paiement Espece");
         answer.addProperty("amount", amount);
         return answer;

@@ -147,8 +147,18 @@ final class ServerSalesEndpoints implements BackendServer.Endpoints {
         if (unpaid <= 0) throw new Http.ApiError(422, "Cette commande est déjà payée!");
         if (amount <= 0 || amount > unpaid) throw new Http.ApiError(422, "Montant invalide: le reste à payer est de "
                 + NumberFormat.getInstance().format(unpaid) + "!");
-        order.addProperty("totalUnpaidAmount", unpaid - amount);
-        order.addProperty("is_paid", unpaid - amount == 0);
+        recordPayment(store, order, amount, employee, terminalId);
+        return order;
+    }
+
+    /**
+     * Lowers the sale's unpaid amount by that amount and records it as a cash payment by the
+     * employee at that terminal; also used by the customer payments.
+     */
+    static JsonObject recordPayment(Store store, JsonObject order, double amount, JsonObject employee, long terminalId) {
+        double unpaid = Store.num(order, "totalUnpaidAmount") - amount;
+        order.addProperty("totalUnpaidAmount", unpaid);
+        order.addProperty("is_paid", unpaid == 0);
 
         long now = System.currentTimeMillis();
         JsonObject payment = new JsonObject();
@@ -164,7 +174,7 @@ final class ServerSalesEndpoints implements BackendServer.Endpoints {
         payment.addProperty("_terminal_id", terminalId);
         payment.addProperty("_timestamp", now);
         store.orderPayments.add(payment);
-        return order;
+        return payment;
     }
 
     /**
