@@ -11,6 +11,8 @@ import android.app.DialogFragment;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -35,19 +37,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.OkHttpClient;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
@@ -61,6 +75,7 @@ import backend.BackendServer;
  * that goes through AppVM holds one test.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestCase.ShadowTypedDownloadManager.class)
 public abstract class AppTestCase {
 
     /** The device id of the seeded, active terminal (stubs/backend/seed.json). */
@@ -70,6 +85,8 @@ public abstract class AppTestCase {
     protected static final String PIN = "1234";
 
     protected static BackendServer backend;
+    /** The phone's external storage, one per test JVM as the provider keeps its root. */
+    private static final Path STORAGE = temporaryFolder();
 
     protected Application application;
 
@@ -83,11 +100,22 @@ public abstract class AppTestCase {
         if (backend == null) {
             backend = BackendServer.start(0);
         }
+        // a phone's public Download folder is inside its external storage, as the provider expects
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE);
+        ShadowEnvironment.setExternalStoragePublicDirectory(STORAGE);
         application = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         LocalStorage localStorage = AppDelegate.getInstance().getLocalStorageService();
         localStorage.setAppShouldUseLocalIPAddress(true);
         localStorage.setAppLocalAreaNetworkBaseUrl(backend.baseUrl());
+    }
+
+    private static Path temporaryFolder() {
+        try {
+            return Files.createTempDirectory("storage");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Starts the app from its launcher activity. */
@@ -347,20 +375,45 @@ public abstract class AppTestCase {
     }
 
     /**
-     * The activity's download of that number (the phone's download manager records it, with no
-     * fetch) is of a PDF the stand-in serves.
+     * The activity's download of that number, of a PDF the stand-in serves, played to completion as
+     * the phone's download manager does (the file written to the request's destination, the type
+     * it was served with recorded, completion broadcast); the app then opens that file, through
+     * its own provider, in a viewer.
      */
     protected static void downloaded(Activity activity, int number) throws Exception {
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         waitFor(() -> idle() && shadowOf(manager).getRequestCount() == number);
-        URL url = new URL(shadowOf(shadowOf(manager).getRequest(number - 1)).getUri().toString());
+        DownloadManager.Request request = shadowOf(manager).getRequest(number - 1);
+        URL url = new URL(shadowOf(request).getUri().toString());
         HttpURLConnection pdf = (HttpURLConnection) url.openConnection();
         assertEquals(200, pdf.getResponseCode());
-        assertEquals("application/pdf", pdf.getContentType());
+        request.setMimeType(pdf.getContentType());
+        File file = new File(shadowOf(request).getDestination().getPath());
         try (InputStream in = pdf.getInputStream()) {
-            byte[] head = new byte[5];
-            assertEquals(5, in.read(head));
-            assertEquals("%PDF-", new String(head, StandardCharsets.US_ASCII));
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        byte[] head = Arrays.copyOf(Files.readAllBytes(file.toPath()), 5);
+        assertEquals("%PDF-", new String(head, StandardCharsets.US_ASCII));
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, (long) number - 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(Uri.parse("content://" + activity.getPackageName() + ".provider/external_files/"
+                + Environment.DIRECTORY_DOWNLOADS + "/" + file.getName()), open.getData());
+        assertEquals("application/pdf", open.getType());
+    }
+
+    /**
+     * The phone's download manager answers the type a finished download was served with, which
+     * the test records on its request (Robolectric's has no media-type column).
+     */
+    @Implements(DownloadManager.class)
+    public static class ShadowTypedDownloadManager extends ShadowDownloadManager {
+
+        @Implementation
+        protected String getMimeTypeForDownloadedFile(long id) {
+            return shadowOf(getRequest(id)).getMimeType().toString();
         }
     }
 
