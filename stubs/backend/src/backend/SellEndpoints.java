@@ -171,7 +171,7 @@ final class SellEndpoints implements BackendServer.Endpoints {
                                            JsonObject body) {
         Store store = backend.store;
         JsonObject old = linked(store.pOrders, body, "p_order_id");
-        JsonObject pOrder = newOrder(old == null ? ++store.lastPOrderId : Store.id(old), "BT", backend, exchange, employee, body);
+        JsonObject pOrder = newOrder(old == null ? Store.nextId(store.pOrders) : Store.id(old), "BT", backend, exchange, employee, body);
         if (old == null) {
             store.pOrders.add(pOrder);
             return pOrder;

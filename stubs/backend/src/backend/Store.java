@@ -59,18 +59,16 @@ final class Store {
      * POrder, OOrder and ServerEOrder, each plus _terminal_id and _timestamp (epoch ms); an order
      * also keeps its _checkout_method (cash, credit, momo, digibox).
      */
-    final List<JsonObject> orders = new ArrayList<>();
-    final List<JsonObject> orderPayments = new ArrayList<>();
-    final List<JsonObject> pOrders = new ArrayList<>();
-    /** The last P-order id given: a P-order leaves pOrders when invoiced or deleted, its id stays used. */
-    long lastPOrderId;
+    final List<JsonObject> orders = new Rows();
+    final List<JsonObject> orderPayments = new Rows();
+    final List<JsonObject> pOrders = new Rows();
     /** Customers' online orders come in from outside the app: the seed's o_orders. */
     final List<JsonObject> oOrders;
-    final List<JsonObject> eOrders = new ArrayList<>();
+    final List<JsonObject> eOrders = new Rows();
     /** ServerStockOrder keys, plus _timestamp and _lines; each moves the stock levels when made. */
-    final List<JsonObject> stockOrders = new ArrayList<>();
+    final List<JsonObject> stockOrders = new Rows();
     /** ServerInventory keys, plus _timestamp and the counted lines (InventoryProduct keys). */
-    final List<JsonObject> inventories = new ArrayList<>();
+    final List<JsonObject> inventories = new Rows();
     /** AccountJournalEntry keys, plus _employee_id and _bonus (true for the bonus account). */
     final List<JsonObject> journalEntries = new ArrayList<>();
 
@@ -103,7 +101,7 @@ final class Store {
     }
 
     private static List<JsonObject> list(JsonObject seed, String key) {
-        List<JsonObject> rows = new ArrayList<>();
+        List<JsonObject> rows = new Rows();
         if (seed.has(key)) {
             for (JsonElement row : seed.getAsJsonArray(key)) {
                 rows.add(row.getAsJsonObject());
@@ -121,13 +119,20 @@ final class Store {
         return null;
     }
 
-    /** The id a new row of that collection gets. */
+    /** The id a new row of that collection gets: above every id it has held, deleted rows' too. */
     static long nextId(List<JsonObject> rows) {
-        long max = 0;
-        for (JsonObject row : rows) {
-            max = Math.max(max, id(row));
+        return ((Rows) rows).lastId + 1;
+    }
+
+    /** A collection that keeps the highest id stored in it: a server gives no id, nor its code, twice. */
+    private static final class Rows extends ArrayList<JsonObject> {
+        private long lastId;
+
+        @Override
+        public boolean add(JsonObject row) {
+            lastId = Math.max(lastId, id(row));
+            return super.add(row);
         }
-        return max + 1;
     }
 
     static int count(List<JsonObject> rows, String key, long value) {
