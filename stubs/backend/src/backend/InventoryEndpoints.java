@@ -165,7 +165,6 @@ final class InventoryEndpoints implements BackendServer.Endpoints {
         }
         long warehouseId = Store.id(inventory.getAsJsonObject("warehouse"));
         JsonArray counts = inventory.getAsJsonArray("_counts");
-        long lineId = nextLineId(store);
         for (int i = 0; i < products.size(); i++) {
             JsonObject product = products.get(i);
             double quantity = Store.num(items.get(i).getAsJsonObject(), "quantity");
@@ -177,7 +176,7 @@ final class InventoryEndpoints implements BackendServer.Endpoints {
             }
             if (count == null) {
                 count = new JsonObject();
-                count.addProperty("id", lineId++);
+                count.addProperty("id", Store.nextId(store.inventoryCounts));
                 count.addProperty("product_id", Store.id(product));
                 count.addProperty("product_name", Store.str(product, "name"));
                 count.addProperty("unit_price", Store.num(product, "unit_price"));
@@ -185,6 +184,7 @@ final class InventoryEndpoints implements BackendServer.Endpoints {
                         store.stockLevelAt(warehouseId, Store.id(product), (long) Store.num(inventory, "_timestamp")));
                 count.addProperty("actual_qty", 0);
                 counts.add(count);
+                store.inventoryCounts.add(count);
             }
             count.addProperty("actual_qty", Store.num(count, "actual_qty") + quantity);
         }
@@ -240,16 +240,6 @@ final class InventoryEndpoints implements BackendServer.Endpoints {
             }
         }
         throw new Http.ApiError(404, "Ligne d'inventaire introuvable!");
-    }
-
-    private static long nextLineId(Store store) {
-        long max = 0;
-        for (JsonObject inventory : store.inventories) {
-            for (JsonElement count : inventory.getAsJsonArray("_counts")) {
-                max = Math.max(max, Store.id(count.getAsJsonObject()));
-            }
-        }
-        return max + 1;
     }
 
     private static void checkPin(JsonObject employee, Map<String, String> form) {

@@ -69,6 +69,8 @@ final class Store {
     final List<JsonObject> stockOrders = new Rows();
     /** ServerInventory keys, plus _timestamp and the counted lines (InventoryProduct keys). */
     final List<JsonObject> inventories = new Rows();
+    /** Every counted line an inventory has held, so that a line id is not given again. */
+    final List<JsonObject> inventoryCounts = new Rows();
     /** AccountJournalEntry keys, plus _employee_id and _bonus (true for the bonus account). */
     final List<JsonObject> journalEntries = new ArrayList<>();
 
