@@ -377,8 +377,8 @@ public abstract class AppTestCase {
     /**
      * The activity's download of that number, of a PDF the stand-in serves, played to completion as
      * the phone's download manager does (the file written to the request's destination, the type
-     * it was served with recorded, completion broadcast); the app then opens that file, through
-     * its own provider, in a viewer.
+     * it was served with recorded, its status successful, completion broadcast); the app then
+     * opens that file, through its own provider, in a viewer.
      */
     protected static void downloaded(Activity activity, int number) throws Exception {
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -394,6 +394,7 @@ public abstract class AppTestCase {
         }
         byte[] head = Arrays.copyOf(Files.readAllBytes(file.toPath()), 5);
         assertEquals("%PDF-", new String(head, StandardCharsets.US_ASCII));
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, (long) number - 1));
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,9 @@
 package net.dortato.zainmalonga.digibox_pos_phone.utils;
 
+import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -11,7 +14,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /**
- * File helpers for picked content.
+ * File helpers for picked and downloaded content.
  */
 public class FilePathUtils {
 
@@ -55,6 +58,19 @@ public class FilePathUtils {
         } catch (Exception e) {
             Log.e("compressImage", String.valueOf(e.getMessage()));
             return null;
+        }
+    }
+
+    /**
+     * Whether a download-complete broadcast is the one of that download and tells that it
+     * succeeded, so its file is there to open. The broadcast is sent for every download of the
+     * device, and for failed ones too.
+     */
+    public static boolean isDownloaded(Intent intent, DownloadManager dm, long downloadId) {
+        if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return false;
+        try (Cursor cursor = dm.query(new DownloadManager.Query().setFilterById(downloadId))) {
+            return cursor != null && cursor.moveToFirst() && cursor.getInt(
+                    cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
         }
     }
 }
