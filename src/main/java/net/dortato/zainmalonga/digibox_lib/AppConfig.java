@@ -13,7 +13,7 @@ public class AppConfig {
      * Both parsing and formatting use this pattern, so a string written by one method reads back
      * with the other.
      */
-    public static final String DATABASE_DATE_TIME_FORMAT = "yyyy-MM-d HH:mm:ss";
+    public static final String DATABASE_DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     public static final int APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS = 400;
     /**
