@@ -1,5 +1,7 @@
 package net.dortato.zainmalonga.digibox_lib.model.pojos;
 
+import java.util.Objects;
+
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.User;
 
 /**
@@ -75,5 +77,10 @@ public class CustomerAccountDetail {
         // Two details are equal when their customers share an id, and amounts and erp_code are
         // ignored. A null or foreign obj gives false, but both customers must be set.
         return obj instanceof CustomerAccountDetail && this.getCustomer().getId() == ((CustomerAccountDetail) obj).getCustomer().getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return customer == null ? 0 : Objects.hashCode(customer.getId());
     }
 }
