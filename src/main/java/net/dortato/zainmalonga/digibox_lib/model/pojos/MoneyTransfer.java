@@ -547,4 +547,9 @@ public class MoneyTransfer {
         // or other types.
         return obj instanceof MoneyTransfer && this.getId() == ((MoneyTransfer) obj).getId();
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }
