@@ -105,4 +105,9 @@ public class MoneyTransferEvaluation {
 
         return obj instanceof MoneyTransferEvaluation && getId() == ((MoneyTransferEvaluation) obj).getId();
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }
