@@ -90,4 +90,9 @@ public class UserClientAccount {
     public boolean equals(Object obj) {
         return obj instanceof UserClientAccount && getId() == ((UserClientAccount) obj).getId();
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }
