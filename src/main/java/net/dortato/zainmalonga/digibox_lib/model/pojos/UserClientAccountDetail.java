@@ -71,4 +71,9 @@ public class UserClientAccountDetail {
     public boolean equals(Object obj) {
         return obj instanceof UserClientAccountDetail && getClient().getId() == ((UserClientAccountDetail) obj).getClient().getId();
     }
+
+    @Override
+    public int hashCode() {
+        return String.valueOf(getClient().getId()).hashCode();
+    }
 }
