@@ -120,6 +120,11 @@ public class EOrder {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public String getTypeName() {
         String name = "Autre Mouvement";
         // Switching on a null type throws NullPointerException.
