@@ -176,6 +176,10 @@ public class StockOrder {
         return false;
     }
 
+    public int hashCode() {
+        return (int) (this.getId() ^ (this.getId() >>> 32));
+    }
+
     public String getTypeName() {
         String name = "Bon de Transfert";
         // A null type throws NullPointerException. An unrecognised type falls back to the transfer
