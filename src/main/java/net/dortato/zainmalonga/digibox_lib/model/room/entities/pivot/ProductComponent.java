@@ -84,4 +84,11 @@ public class ProductComponent {
                 && this.getComponent_product_id() == ((ProductComponent) obj).getComponent_product_id();
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (product_id ^ (product_id >>> 32));
+        result = 31 * result + (int) (component_product_id ^ (component_product_id >>> 32));
+        return result;
+    }
+
 }
