@@ -75,4 +75,11 @@ public class ProductParent {
                 && this.getParent_product_id() == ((ProductParent) obj).getParent_product_id();
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (product_id ^ (product_id >>> 32));
+        result = 31 * result + (int) (parent_product_id ^ (parent_product_id >>> 32));
+        return result;
+    }
+
 }
