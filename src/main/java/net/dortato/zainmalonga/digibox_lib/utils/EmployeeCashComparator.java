@@ -25,9 +25,9 @@ public class EmployeeCashComparator implements Comparator<EmployeeCashReport> {
     public int compare(EmployeeCashReport greater, EmployeeCashReport smaller) {
 
         if(order == ORDER_DESCENDING)
-            return (int) (smaller.getBalance() - greater.getBalance());
+            return Double.compare(smaller.getBalance(), greater.getBalance());
 
-        return (int) (greater.getBalance() - smaller.getBalance());
+        return Double.compare(greater.getBalance(), smaller.getBalance());
     }
 
 }
