@@ -25,9 +25,9 @@ public class EmployeeSaleComparator implements Comparator<EmployeeSalesReport> {
     public int compare(EmployeeSalesReport greater, EmployeeSalesReport smaller) {
 
         if(order == ORDER_DESCENDING)
-            return (int) (smaller.getTotal_sales() - greater.getTotal_sales());
+            return Double.compare(smaller.getTotal_sales(), greater.getTotal_sales());
 
-        return (int) (greater.getTotal_sales() - smaller.getTotal_sales());
+        return Double.compare(greater.getTotal_sales(), smaller.getTotal_sales());
     }
 
 }
