@@ -34,6 +34,8 @@ import android.widget.TextView;
 import dmax.dialog.SpotsDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.dortato.zainmalonga.digibox_lib.model.pojos.request_responses.POSAppDashboardResponse;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Client;
@@ -43,6 +45,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.AppVM;
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.Tools;
@@ -73,6 +76,8 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
     AppVM appVM;
 
     AlertDialog progressDialog;
+
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,12 +117,13 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED); //Notify client once download is completed!
 
                     DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-                    dm.enqueue(request);
+                    long downloadId = dm.enqueue(request);
 
                     // Prompts the installation of the downloaded APK once the download completes
                     BroadcastReceiver onDownloadCompleteBroadCast = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context ctxt, Intent intent) {
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
                             stopLoading();
 
                             Intent promptInstall = new Intent(Intent.ACTION_VIEW);
@@ -132,10 +138,12 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                             AboutActivity.this.startActivity(promptInstall);
 
                             unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                         }
                     };
 
                     registerReceiver(onDownloadCompleteBroadCast, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
                 }
             } else {
                 DialogUtils.showFailureDialog(this , apiDataWrapper.getApiException().getMessage() , false);
@@ -269,6 +277,14 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                 switchCompatPressing.setChecked(false);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     @Override
