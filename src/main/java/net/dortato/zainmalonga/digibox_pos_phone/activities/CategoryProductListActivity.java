@@ -50,6 +50,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.R;
 import net.dortato.zainmalonga.digibox_pos_phone.adapters.AdapterCategoryProduct;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.Tools;
@@ -80,6 +81,8 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
     Product selectedProductChild;
     Product selectedProductComponent;
     AppVM appVM;
+
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -185,6 +188,7 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
                     BroadcastReceiver onDownloadCompleteBroadCast = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context ctxt, Intent intent) {
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
                             Intent open = new Intent(Intent.ACTION_VIEW);
                             open.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             open.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -198,9 +202,11 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
                                             .getPackageName() + ".provider", file), dm.getMimeTypeForDownloadedFile(downloadId));
                             startActivity(open);
                             unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                         }
                     };
                     registerReceiver(onDownloadCompleteBroadCast, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
                 }
             }
         });
@@ -346,6 +352,14 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
     }
 
     @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.viewDashboard:
@@ -412,6 +426,14 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
     public void stopLoading() {
         if (progressDialog != null) {
             progressDialog.dismiss();
+        }
+    }
+
+    private static boolean isNonNegativeNumber(String value) {
+        try {
+            return Double.valueOf(value) >= 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -535,7 +557,7 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
                 String productPrice = et_price.getText().toString().trim();
                 // Name and price are required, and the price must be >= 0. Writing the test as !(x
                 // >= 0) also rejects NaN, so an input of "NaN" is refused just like -1.
-                if (productName.isEmpty() || productPrice.isEmpty() || !(Double.valueOf(productPrice) >= 0)) {
+                if (productName.isEmpty() || productPrice.isEmpty() || !isNonNegativeNumber(productPrice)) {
                     ToastSnackBarUtil.showSimpleShortToast(CategoryProductListActivity.this, "Saisie invalide!");
                 } else if (!(productExternalRef.isEmpty() && productExternalRefConf.isEmpty()) &&
                         !(!productExternalRef.isEmpty() && !productExternalRefConf.isEmpty() && productExternalRef.equalsIgnoreCase(productExternalRefConf))) {
@@ -606,6 +628,7 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
     }
 
     private void showProductChildDialog(Product product) {
+        selectedProductChild = null;
         productChildDialog = new Dialog(this);
         productChildDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         productChildDialog.setContentView(R.layout.dialog_product_parent_attach);
@@ -640,7 +663,7 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
                 String productQty = et_qty.getText().toString().trim();
                 if (selectedProductChild == null) {
                     ToastSnackBarUtil.showSimpleShortToast(CategoryProductListActivity.this, "Article Detail Obligatoire!");
-                } else if (productQty.isEmpty() || !(Double.valueOf(productQty) >= 0)) {
+                } else if (productQty.isEmpty() || !isNonNegativeNumber(productQty)) {
                     ToastSnackBarUtil.showSimpleShortToast(CategoryProductListActivity.this, "Saisie invalide!");
                 } else {
                     hideKeyboard();
@@ -853,6 +876,7 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
     }
 
     private void showProductComponentDialog(Product product) {
+        selectedProductComponent = null;
         productComponentDialog = new Dialog(this);
         productComponentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         productComponentDialog.setContentView(R.layout.dialog_product_component_attach);
@@ -887,7 +911,7 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
                 String productQty = et_qty.getText().toString().trim();
                 if (selectedProductComponent == null) {
                     ToastSnackBarUtil.showSimpleShortToast(CategoryProductListActivity.this, "Composante Obligatoire!");
-                } else if (productQty.isEmpty() || !(Double.valueOf(productQty) >= 0)) {
+                } else if (productQty.isEmpty() || !isNonNegativeNumber(productQty)) {
                     ToastSnackBarUtil.showSimpleShortToast(CategoryProductListActivity.this, "Saisie invalide!");
                 } else {
                     hideKeyboard();
