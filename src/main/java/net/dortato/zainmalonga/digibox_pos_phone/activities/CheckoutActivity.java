@@ -41,7 +41,9 @@ import dmax.dialog.SpotsDialog;
 import java.io.File;
 import java.text.DateFormat;
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import net.dortato.zainmalonga.digibox_lib.model.pojos.CustomerAccountDetail;
 import net.dortato.zainmalonga.digibox_lib.model.pojos.OOrder;
@@ -59,6 +61,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.fragments.FragmentCustomerInfo;
 import net.dortato.zainmalonga.digibox_pos_phone.fragments.FragmentShoppingCart;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.Tools;
@@ -107,6 +110,8 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
      */
     Integer momoAmount;
     String momoPhone;
+
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -226,6 +231,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                     BroadcastReceiver onDownloadCompleteBroadCast = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context ctxt, Intent intent) {
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
                             Intent setIntent = new Intent(Intent.ACTION_VIEW);
                             setIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -238,12 +244,14 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                                     dm.getMimeTypeForDownloadedFile(downloadId));
 
                             startActivity(setIntent);
-                            // The receiver removes itself after its first delivery, so the
+                            // The receiver removes itself once its own download is done, so the
                             // document is opened once per request.
                             unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                         }
                     };
                     registerReceiver(onDownloadCompleteBroadCast, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
                 }
             } else
                 DialogUtils.showFailureDialog(CheckoutActivity.this, apiDataWrapper.getApiException().getMessage(), false);
@@ -276,7 +284,8 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         // dereferenced on the next line.
         mOrder = AppVM.getLocalOrder(getIntent().getStringExtra(ARG_ORDER_CODE));
 
-        loadShoppingCartFragment(mOrder.getCode());
+        if (savedInstanceState == null)
+            loadShoppingCartFragment(mOrder.getCode());
     }
 
     @Override
@@ -296,6 +305,14 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         destroyOrderIfEmptyOnPause = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     @Override
