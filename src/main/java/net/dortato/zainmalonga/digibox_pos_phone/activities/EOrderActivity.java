@@ -36,7 +36,9 @@ import dmax.dialog.SpotsDialog;
 import java.io.File;
 import java.text.DateFormat;
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import net.dortato.zainmalonga.digibox_lib.model.pojos.ServerEOrder;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.EOrder;
@@ -49,6 +51,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.fragments.FragmentENarration;
 import net.dortato.zainmalonga.digibox_pos_phone.fragments.FragmentEShoppingCart;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.Tools;
@@ -75,6 +78,8 @@ public class EOrderActivity extends AppCompatActivity implements
     PosTerminalInterface posTerminal;
     Handler mHandler;
     FragmentManager fragmentManager;
+
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -134,6 +139,7 @@ public class EOrderActivity extends AppCompatActivity implements
                     // Opens the downloaded file once the download has completed
                     BroadcastReceiver onDownloadCompleteBroadCast = new BroadcastReceiver() {
                         public void onReceive(Context context, Intent intent) {
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
 
                             Intent open = new Intent(Intent.ACTION_VIEW);
                             // NEW_TASK together with the read-URI grant lets the external viewer
@@ -148,10 +154,12 @@ public class EOrderActivity extends AppCompatActivity implements
                             startActivity(open);
 
                             unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                         }
                     };
 
                     registerReceiver(onDownloadCompleteBroadCast, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
                 }
             }else{
                 DialogUtils.showFailureDialog(this, apiDataWrapper.getApiException().getMessage(), false);
@@ -189,7 +197,9 @@ public class EOrderActivity extends AppCompatActivity implements
         // order.
         mOrder = AppVM.getLocalEOrder(getIntent().getStringExtra(ARG_E_ORDER_CODE));
 
-        loadEShoppingCartFragment(mOrder.getCode());
+        if (savedInstanceState == null) {
+            loadEShoppingCartFragment(mOrder.getCode());
+        }
     }
 
     /**
@@ -201,6 +211,14 @@ public class EOrderActivity extends AppCompatActivity implements
         super.onStop();
         AppVM.destroyEOrder(mOrder);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     @Override
