@@ -60,6 +60,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.R;
 import net.dortato.zainmalonga.digibox_pos_phone.adapters.AdapterEOrderItem;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.Tools;
@@ -111,6 +112,8 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
     AlertDialog progressDialog;
     Dialog dateRangeSelectDialog;
     Dialog expenseReportDialog;
+
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -186,6 +189,7 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
                     BroadcastReceiver onDownloadCompleteBroadCast = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context ctxt, Intent intent) {
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
                             Intent open = new Intent(Intent.ACTION_VIEW);
                             open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -201,10 +205,12 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
                                     dm.getMimeTypeForDownloadedFile(downloadId));
                             startActivity(open);
                             unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                         }
                     };
                     registerReceiver(onDownloadCompleteBroadCast,
                             new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
 
                 }
             } else {
@@ -247,6 +253,7 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
                     BroadcastReceiver onDownloadCompleteBroadCast = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context ctxt, Intent intent) {
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
                             Intent open = new Intent(Intent.ACTION_VIEW);
                             open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -257,10 +264,12 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
                                     dm.getMimeTypeForDownloadedFile(downloadId));
                             startActivity(open);
                             unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                         }
                     };
                     registerReceiver(onDownloadCompleteBroadCast,
                             new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
 
                 }
             } else {
@@ -418,6 +427,14 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
         // whatever keyword and dates are current.
         loadOrders(isOnlyPending);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     @Override
