@@ -35,7 +35,9 @@ import dmax.dialog.SpotsDialog;
 
 import java.io.File;
 import java.text.DateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import net.dortato.zainmalonga.digibox_lib.model.pojos.ServerInventory;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.Inventory;
@@ -48,6 +50,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.fragments.FragmentInventoryNarr
 import net.dortato.zainmalonga.digibox_pos_phone.fragments.FragmentInventoryShoppingCart;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.Tools;
@@ -81,6 +84,8 @@ public class InventoryActivity extends AppCompatActivity implements View.OnClick
     Handler mHandler;
     PosTerminalInterface posTerminal;
     AppVM appVM;
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -131,8 +136,9 @@ public class InventoryActivity extends AppCompatActivity implements View.OnClick
                     BroadcastReceiver onDownloadCompleteBroadCast = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context ctxt, Intent intent) {
-                            // This receiver handles the first completion broadcast it gets, then
-                            // unregisters itself, so it opens at most one file.
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
+                            // This receiver handles the completion broadcast of its own
+                            // download, then unregisters itself, so it opens at most one file.
                             Intent open = new Intent(Intent.ACTION_VIEW);
                             open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -146,9 +152,11 @@ public class InventoryActivity extends AppCompatActivity implements View.OnClick
 
                             startActivity(open);
                             unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                         }
                     };
                     registerReceiver(onDownloadCompleteBroadCast, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
                 }
             } else {
                 DialogUtils.showFailureDialog(InventoryActivity.this, apiDataWrapper.getApiException().getMessage(), false);
@@ -176,7 +184,9 @@ public class InventoryActivity extends AppCompatActivity implements View.OnClick
         frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
         mOrder = AppVM.getLocalInventory(getIntent().getStringExtra(ARG_INVENTORY_CODE));
         // Added without a back stack entry, so the cart is the base screen.
-        loadShoppingCartFragment(mOrder.getCode());
+        if (savedInstanceState == null) {
+            loadShoppingCartFragment(mOrder.getCode());
+        }
     }
 
     @Override
@@ -194,6 +204,14 @@ public class InventoryActivity extends AppCompatActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
         destroyOrderIfEmptyOnPause=true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     @Override
