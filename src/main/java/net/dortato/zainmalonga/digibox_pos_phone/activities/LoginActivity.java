@@ -38,7 +38,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         frameLayout = findViewById(R.id.frameLayout);
         // Starts with no phone or pin; onRestartPhoneVerification reloads this step with the
         // values passed back to it.
-        loadFragmentPhoneVerification(null, null);
+        if (savedInstanceState == null) {
+            loadFragmentPhoneVerification(null, null);
+        }
     }
 
     private void initToolbar() {
