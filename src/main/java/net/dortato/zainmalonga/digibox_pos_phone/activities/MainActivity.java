@@ -12,6 +12,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.AppVM;
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.PermissionsUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 
 /**
  * Entry router: logged-out users go to login, logged-in users get permissions checked, then a sync
@@ -28,14 +29,14 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         appVM = ViewModelProviders.of(this).get(AppVM.class);
-        // Both sync outcomes open HomeActivity and close this screen.
+        // Both sync outcomes open HomeActivity and close this screen; a failed sync says why.
         appVM.syncResponse.observe(this, apiDataWrapper -> {
             assert apiDataWrapper != null;
             if (!apiDataWrapper.hasException()) {
                 startActivity(new Intent(this, HomeActivity.class));
                 finish();
             } else {
-                /////////////////////SHOULD SHOW ERROR MESSAGE/////////////////////////
+                ToastSnackBarUtil.showSimpleLongToast(this, apiDataWrapper.getApiException().getMessage());
                 startActivity(new Intent(this, HomeActivity.class));
                 finish();
             }
