@@ -715,6 +715,7 @@ public class OOrderListActivity extends AppCompatActivity implements View.OnClic
                     ToastSnackBarUtil.showSimpleShortToast(OOrderListActivity.this, "Periode invalide");
                 } else {
                     dateRangeSelectDialog.dismiss();
+                    keyword = null;
                     loadOrders();
                 }
             }
