@@ -54,6 +54,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.R;
 import net.dortato.zainmalonga.digibox_pos_phone.adapters.AdapterOrderPaymentItem;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.StringFormatUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
@@ -106,6 +107,8 @@ public class OrderPaymentListActivity extends AppCompatActivity implements View.
     long dateTo;
 
 
+
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -184,12 +187,13 @@ public class OrderPaymentListActivity extends AppCompatActivity implements View.
                     final long downloadId = dm.enqueue(request);
 
                     // A new receiver is registered for each request and unregisters itself after
-                    // handling one completion broadcast. Each download therefore opens at most one
+                    // handling the completion broadcast of its own download. Each download therefore opens at most one
                     // viewer.
                     BroadcastReceiver onDownloadCompleteBroadCast = new BroadcastReceiver() {
 
                         @Override
                         public void onReceive(Context ctxt, Intent intent) {
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
                             //call to open the downloaded report
                             Intent open = new Intent(Intent.ACTION_VIEW);
                             open.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -208,9 +212,11 @@ public class OrderPaymentListActivity extends AppCompatActivity implements View.
 
                             startActivity(open);
                             unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                         }
                     };
                     registerReceiver(onDownloadCompleteBroadCast, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
                 }
             } else {
                 DialogUtils.showFailureDialog(this, apiDataWrapper.getApiException().getMessage(), false);
@@ -369,6 +375,14 @@ public class OrderPaymentListActivity extends AppCompatActivity implements View.
         recyclerView.setAdapter(bizPDVAdapterOrderPaymentItem);
 
         loadPayments();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     @Override
