@@ -270,7 +270,7 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //write permission ok
-                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, ACTION_PICK_PHOTO);
                 }
                 else {
@@ -332,12 +332,12 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
                 PermissionsUtils.requestGivenPermissions(this, permissionNames, PERMISSION_REQUEST_CODE_PICK_PHOTO);
             }else{
                 //write permission ok
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, ACTION_PICK_PHOTO);
             }
         }else{
             //write permission ok
-            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(intent, ACTION_PICK_PHOTO);
         }
     }
