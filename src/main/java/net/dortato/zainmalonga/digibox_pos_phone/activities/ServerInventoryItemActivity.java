@@ -48,6 +48,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.R;
 import net.dortato.zainmalonga.digibox_pos_phone.adapters.AdapterInventoryProductItem;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.Tools;
@@ -82,6 +83,8 @@ public class ServerInventoryItemActivity extends AppCompatActivity implements Vi
     Handler mHandler;
     Dialog itemAdjustDialog;
 
+
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -150,6 +153,7 @@ public class ServerInventoryItemActivity extends AppCompatActivity implements Vi
                     BroadcastReceiver onDownloadCompleteBroadCast = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context ctxt, Intent intent) {
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
                             Intent openFileIntent = new Intent(Intent.ACTION_VIEW);
                             openFileIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             // Lets the viewer app read the content URI without storage permission.
@@ -159,15 +163,17 @@ public class ServerInventoryItemActivity extends AppCompatActivity implements Vi
                             // DownloadManager for this downloadId.
                             openFileIntent.setDataAndType(FileProvider.getUriForFile(ServerInventoryItemActivity.this, ServerInventoryItemActivity.this.getApplicationContext().getPackageName() + ".provider", file), dm.getMimeTypeForDownloadedFile(downloadId));
                             startActivity(openFileIntent);
-                            // Unregisters after the first completion broadcast, so each report
+                            // Unregisters once its own download is done, so each report
                             // request opens at most one file. A later request registers its own
                             // receiver.
                             unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                         }
                     };
 
-                    // The filter matches every completed download, not only downloadId.
+                    // The filter matches every completed download; the receiver skips all but downloadId.
                     registerReceiver(onDownloadCompleteBroadCast, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
                 }
             } else {
                 DialogUtils.showFailureDialog(ServerInventoryItemActivity.this, apiDataWrapper.getApiException().getMessage(), false);
@@ -259,6 +265,14 @@ public class ServerInventoryItemActivity extends AppCompatActivity implements Vi
             appVM.getInventoryItem(posTerminal.getTerminalUniqueID(), posTerminal.getTerminalModel(), posTerminal.getTerminalSerialNumber(), itemId);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     @Override
