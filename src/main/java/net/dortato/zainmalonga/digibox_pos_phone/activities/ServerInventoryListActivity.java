@@ -58,6 +58,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.R;
 import net.dortato.zainmalonga.digibox_pos_phone.adapters.AdapterServerInventoryItem;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.Tools;
@@ -109,6 +110,8 @@ public class ServerInventoryListActivity extends AppCompatActivity implements Vi
     AppVM appVM;
 
     PosTerminalInterface posTerminal;
+
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -182,14 +185,15 @@ public class ServerInventoryListActivity extends AppCompatActivity implements Vi
 
                     // get download service and enqueue file
                     final DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-                    // The id is kept only to ask DownloadManager for the MIME type when the file
-                    // is opened.
+                    // The id tells this download's completion apart, and gives its MIME type
+                    // when the file is opened.
                     final long downloadId = dm.enqueue(request);
 
                     //Set a BroadcastReceiver to listen when the download has completed
                     BroadcastReceiver onDownloadCompleteBroadCast = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context ctxt, Intent intent) {
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
                             Intent openFile = new Intent(Intent.ACTION_VIEW);
                             openFile.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // The viewer app can read the FileProvider content URI only through
@@ -199,10 +203,12 @@ public class ServerInventoryListActivity extends AppCompatActivity implements Vi
                             openFile.setDataAndType(FileProvider.getUriForFile(ServerInventoryListActivity.this, getApplicationContext().getPackageName() + ".provider", file), dm.getMimeTypeForDownloadedFile(downloadId));
                             startActivity(openFile);
                             unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                         }
                     };
 
                     registerReceiver(onDownloadCompleteBroadCast, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
 
                 }
             } else {
@@ -351,6 +357,14 @@ public class ServerInventoryListActivity extends AppCompatActivity implements Vi
         // yet.
         loadOrders();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     @Override
