@@ -59,6 +59,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.R;
 import net.dortato.zainmalonga.digibox_pos_phone.adapters.AdapterServerOrderItem;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.Tools;
@@ -137,6 +138,8 @@ public class ServerOrderListActivity extends AppCompatActivity implements View.O
     Integer cashoutAmount;
 
     AppVM appVM;
+
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -267,6 +270,7 @@ public class ServerOrderListActivity extends AppCompatActivity implements View.O
                     BroadcastReceiver onDownloadCompleteBroadCast     = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context ctxt, Intent intent) {
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
 
 
                             Intent open = new Intent(Intent.ACTION_VIEW);
@@ -281,10 +285,12 @@ public class ServerOrderListActivity extends AppCompatActivity implements View.O
 
                             startActivity(open);
                             unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                         }
                     };
 
                     registerReceiver(onDownloadCompleteBroadCast, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
 
 
                 }
@@ -466,6 +472,14 @@ public class ServerOrderListActivity extends AppCompatActivity implements View.O
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View v) {
