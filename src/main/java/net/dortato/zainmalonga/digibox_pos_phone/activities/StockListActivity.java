@@ -56,6 +56,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.R;
 import net.dortato.zainmalonga.digibox_pos_phone.adapters.AdapterWarehouseProductReport;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.Tools;
@@ -102,6 +103,8 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
      * Epoch milliseconds for the movements range. A value of 0 means that end has not been picked.
      */
     long dateFrom,dateTo;
+
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -173,11 +176,12 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
                     long downloadId = dm.enqueue(request);
                     // Opens the downloaded file through FileProvider, using the authority package
                     // name + ".provider" and granting read access to the viewing app. The receiver
-                    // unregisters itself after handling the first completion broadcast it
-                    // receives.
+                    // unregisters itself after handling the completion broadcast of its own
+                    // download.
                     BroadcastReceiver onDownloadCompleteBroadCast = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context ctxt, Intent intent) {
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
                             Intent open = new Intent(Intent.ACTION_VIEW);
                             open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             open.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -186,9 +190,11 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
                                     dm.getMimeTypeForDownloadedFile(downloadId));
                             startActivity(open);
                             unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                         }
                     };
                     registerReceiver(onDownloadCompleteBroadCast, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
                 }
 
             }
@@ -225,6 +231,7 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
                     BroadcastReceiver onDownloadCompleteBroadCast = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context ctxt, Intent intent) {
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
                             Intent open = new Intent(Intent.ACTION_VIEW);
                             open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             open.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -233,9 +240,11 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
                                     dm.getMimeTypeForDownloadedFile(downloadId));
                             startActivity(open);
                             unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                         }
                     };
                     registerReceiver(onDownloadCompleteBroadCast, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
                 }
 
             }
@@ -333,8 +342,24 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         view.getId();
+    }
+
+    private static boolean isNonNegativeNumber(String value) {
+        try {
+            return Double.valueOf(value) >= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void initToolbar() {
@@ -612,6 +637,7 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void showProductChildDialog(WarehouseProductReport product){
+        selectedProductChild = null;
         productChildDialog = new Dialog(this);
         productChildDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         productChildDialog.setContentView(R.layout.dialog_product_production);
@@ -645,7 +671,7 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
                 // A child product must first be chosen from the list opened by textViewChild. The
                 // quantity must be a number of 0 or more, so 0 is accepted.
                 if(selectedProductChild != null) {
-                    if (!qtyStr.isEmpty() && Double.valueOf(qtyStr) >= 0) {
+                    if (!qtyStr.isEmpty() && isNonNegativeNumber(qtyStr)) {
                         // This dialog closes before the request, unlike the adjust dialog, which
                         // waits for the result.
                         productChildDialog.dismiss();
@@ -732,7 +758,7 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
                 String narration = et_narration.getText().toString().trim();
                 // The quantity must be present and 0 or more, and a narration is required. On
                 // success the dialog is closed by the stockProduced observer.
-                if (qtyStr.isEmpty() || !(Double.valueOf(qtyStr) >= 0) || narration.isEmpty()) {
+                if (qtyStr.isEmpty() || !isNonNegativeNumber(qtyStr) || narration.isEmpty()) {
                     ToastSnackBarUtil.showSimpleShortToast(StockListActivity.this, "Saisie invalide!");
                 } else {
                     showLoading();
