@@ -36,7 +36,9 @@ import dmax.dialog.SpotsDialog;
 
 import java.io.File;
 import java.text.DateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import net.dortato.zainmalonga.digibox_lib.model.pojos.ServerStockOrder;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.StockOrder;
@@ -49,6 +51,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.fragments.FragmentStockNarratio
 import net.dortato.zainmalonga.digibox_pos_phone.fragments.FragmentStockShoppingCart;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.Tools;
@@ -87,6 +90,8 @@ public class StockOrderActivity extends AppCompatActivity implements View.OnClic
 
     Handler mHandler;
 
+
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -143,6 +148,7 @@ public class StockOrderActivity extends AppCompatActivity implements View.OnClic
 
                         @Override
                         public void onReceive(Context ctxt, Intent intent) {
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
                             Intent open = new Intent(Intent.ACTION_VIEW);
 
                             open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -158,10 +164,12 @@ public class StockOrderActivity extends AppCompatActivity implements View.OnClic
 
                             StockOrderActivity.this.startActivity(open);
                             StockOrderActivity.this.unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                         }
                     };
                     registerReceiver(onDownloadCompleteBroadCast,
                             new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
                 }
 
             } else {
@@ -203,7 +211,9 @@ public class StockOrderActivity extends AppCompatActivity implements View.OnClic
         // without a null check.
         mOrder = AppVM.getLocalStockOrder(getIntent().getStringExtra(ARG_STOCK_ORDER_CODE));
         // Added without the back stack, so Back from the cart leaves the activity.
-        loadStockShoppingCartFragment(mOrder.getCode());
+        if (savedInstanceState == null) {
+            loadStockShoppingCartFragment(mOrder.getCode());
+        }
     }
 
 
@@ -223,6 +233,14 @@ public class StockOrderActivity extends AppCompatActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         destroyOrderIfEmptyOnPause = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     @Override
