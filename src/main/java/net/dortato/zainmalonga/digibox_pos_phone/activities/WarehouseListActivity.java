@@ -294,7 +294,7 @@ public class WarehouseListActivity extends AppCompatActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         // query new search results
-        if(mNewSearchQuery != null && !mNewSearchQuery.isEmpty()){
+        if(mNewSearchQuery != null && !mNewSearchQuery.trim().isEmpty()){
             searchWarehouses(mNewSearchQuery);
         } else {
             refreshList(AppVM.getAllWarehouses());
