@@ -163,10 +163,11 @@ public class AdapterEOrderItem extends RecyclerView.Adapter<RecyclerView.ViewHol
                 view.seller_name.setText("N/A");
             }
 
-            // Narration is set only when present; otherwise the TextView keeps its current text,
-            // which can be a previous item's after recycling.
+            // Narration is shown in upper case when present; otherwise the TextView is cleared.
             if(item.getNarration() != null && !item.getNarration().isEmpty())
                 view.narration.setText(item.getNarration().toUpperCase());
+            else
+                view.narration.setText("");
 
             // The bill block and due date are hidden for every order in this list.
             view.viewBill.setVisibility(View.GONE);
