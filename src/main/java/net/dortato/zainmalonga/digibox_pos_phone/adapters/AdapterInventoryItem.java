@@ -121,9 +121,11 @@ public class AdapterInventoryItem extends RecyclerView.Adapter<RecyclerView.View
                 view.agent_name.setText(employee.toString());
             }
 
-            // Narration is set only when non-empty; otherwise the previous text stays.
+            // Narration is set only when non-empty; otherwise it is cleared.
             if(item.getNarration() != null && !item.getNarration().isEmpty())
                 view.narration.setText(item.getNarration().toUpperCase());
+            else
+                view.narration.setText("");
 
             // The menu opens only when a listener is set, because its one action is handled by
             // that listener.
@@ -141,6 +143,9 @@ public class AdapterInventoryItem extends RecyclerView.Adapter<RecyclerView.View
                 view.lyt_expand.setVisibility(View.GONE);
             }
             Tools.toggleArrow(item.expanded, view.bt_expand, false);
+            view.bt_expand.setOnClickListener(view1 -> {
+                item.expanded = toggleLayoutExpand(!item.expanded, view1, view.lyt_expand);
+            });
         }
     }
 
