@@ -168,6 +168,10 @@ public class AdapterOrderItem extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             Tools.toggleArrow(item.expanded, view.bt_expand, false);
 
+            view.bt_expand.setOnClickListener((v) -> {
+                item.expanded = toggleLayoutExpand(!item.expanded, v, view.lyt_expand);
+            });
+
             view.status.setText(item.getCheckoutMethodName());
             // getCheckout_method() must not be null, because a switch on a null String throws
             // NullPointerException. Values other than the five listed set no filter, so the icon
