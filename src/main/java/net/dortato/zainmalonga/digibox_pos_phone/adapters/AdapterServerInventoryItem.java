@@ -109,14 +109,18 @@ public class AdapterServerInventoryItem extends RecyclerView.Adapter<RecyclerVie
                 // in an English locale.
                 view.quantity.setText(NumberFormat.getInstance().format(item.getProducts_count()));
 
-                // The auditor may be null. The agent name is set only when an auditor is present.
+                // The auditor may be null. The agent name is set when an auditor is present and
+                // cleared otherwise.
                 Employee employee=item.getAuditor();
                 if(employee!=null) view.agent_name.setText(employee.toString());
+                else view.agent_name.setText("");
 
-                // The narration is set only when it is non-empty, and it is upper-cased with the
-                // default locale.
+                // The narration is set when it is non-empty and cleared otherwise. It is
+                // upper-cased with the default locale.
                 if(item.getNarration()!=null && !item.getNarration().isEmpty()){
                     view.narration.setText(item.getNarration().toUpperCase());
+                } else {
+                    view.narration.setText("");
                 }
 
 
