@@ -143,14 +143,18 @@ public class AdapterServerStockOrderItem extends RecyclerView.Adapter<RecyclerVi
             } else {
                 view.viewTransfer.setVisibility(View.GONE);
             }
-            // Agent name and narration are set only when present. Narration is shown in upper
+            // Agent name and narration are cleared when absent. Narration is shown in upper
             // case.
             Employee employee = item.getSeller();
             if (employee != null) {
                 view.agent_name.setText(employee.toString());
+            } else {
+                view.agent_name.setText("");
             }
             if (item.getNarration() != null && !item.getNarration().isEmpty()) {
                 view.narration.setText(item.getNarration().toUpperCase());
+            } else {
+                view.narration.setText("");
             }
             // With no listener set, the popup is never built and the button does nothing.
             view.more.setOnClickListener(view1 -> {
