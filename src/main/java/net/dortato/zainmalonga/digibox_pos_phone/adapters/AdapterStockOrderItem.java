@@ -162,9 +162,11 @@ public class AdapterStockOrderItem extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             // The narration is shown upper-cased only when it is present and non-empty. Otherwise
-            // the view keeps its previous text.
+            // the view is cleared.
             if (item.getNarration() != null && !item.getNarration().isEmpty()) {
                 view.narration.setText(item.getNarration().toUpperCase());
+            } else {
+                view.narration.setText("");
             }
 
             // With no listener set, tapping the button does nothing and no menu opens.
