@@ -207,8 +207,8 @@ public class FragmentCustomerInfo extends Fragment implements View.OnClickListen
         editTextPhoneConf.setText(mOrder.getContact_phone());
 
         if ("cash".equalsIgnoreCase(checkoutMethod)) {
-            // Cash defaults to the total truncated to an int, with zero cashback.
-            mCashIn = (int)orderAmount;
+            // Cash defaults to the total rounded up to an int, with zero cashback.
+            mCashIn = (int)Math.ceil(orderAmount);
             editTextCashIn.setText(String.valueOf(mCashIn));
             textViewCashBack.setText("0");
         }
