@@ -111,6 +111,8 @@ public class FragmentENarration extends Fragment implements View.OnClickListener
 
             // families and familyNames are filled in the same order, so one spinner position
             // indexes both lists.
+            families.clear();
+            familyNames.clear();
             families.addAll(AppVM.getAllEOrderTransactionFamilies());
             for (EOrderTransactionFamily family : families) {
                 familyNames.add(family.getName());
