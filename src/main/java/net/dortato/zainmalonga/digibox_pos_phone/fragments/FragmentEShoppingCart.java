@@ -153,7 +153,7 @@ public class FragmentEShoppingCart extends Fragment implements View.OnClickListe
             @Override
             public void editItem(final ECartItem item) {
                 // Editing reuses the add dialog prefilled with this item; on submit the typed
-                // values go through addToECart.
+                // values replace the item's own.
                 showCartItemSelectDialog(item);
             }
 
@@ -282,8 +282,8 @@ public class FragmentEShoppingCart extends Fragment implements View.OnClickListe
         final EditText et_name = (EditText) dialog.findViewById(R.id.et_name);
         final EditText et_price = (EditText) dialog.findViewById(R.id.et_price);
         et_name.setText(item.getName());
-        // The fraction of the price is dropped for display: 12.75 appears as 12.
-        et_price.setText(String.valueOf((int)item.getPrice()));
+        // The price is shown in full, fraction included: 12.75 appears as 12.75.
+        et_price.setText(String.valueOf(item.getPrice()));
 
         et_name.requestFocus();
         imageBtnClearFormName.setOnClickListener(v -> {
@@ -329,7 +329,10 @@ public class FragmentEShoppingCart extends Fragment implements View.OnClickListe
                                 imm.hideSoftInputFromWindow(et_price.getWindowToken(), 0);
                             dialog.dismiss();
 
-                            AppVM.addToECart(mOrder, name, price);
+                            if (items.contains(item))
+                                AppVM.editECartItem(mOrder, item, name, price);
+                            else
+                                AppVM.addToECart(mOrder, name, price);
                             refreshECart(mOrder);
 
                         }
