@@ -106,11 +106,12 @@ public class FragmentShoppingCart extends Fragment implements View.OnClickListen
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_shopping_cart, container, false);
 
-        // Clearing a non-empty query only empties the suggestion list and runs no search; any
-        // other change is searched.
+        // Clearing a non-empty query drops the pending search and empties the suggestion list;
+        // any other change is searched.
         mSearchView = view.findViewById(R.id.floating_search_view);
         mSearchView.setOnQueryChangeListener((oldQuery, newQuery) -> {
             if (!oldQuery.equals("") && newQuery.equals("")) {
+                mHandlerSearchView.removeCallbacksAndMessages(null);
                 mSearchView.clearSuggestions();
             } else {
                 mNewSearchQuery = newQuery;
@@ -143,11 +144,13 @@ public class FragmentShoppingCart extends Fragment implements View.OnClickListen
                 Product selectedProduct = ((SalableProductSearchSuggestion) searchSuggestion).getProduct();
                 // The product is added with quantity 1. The item is looked up only after this
                 // call, so the dialog edits the row that was just written.
-                AppVM.addToCart(mOrder, selectedProduct, 1);
-                refreshCart(mOrder);
-                CartItem addedItem = AppVM.findByProductIdUnitPriceAndOrderId(mOrder, selectedProduct);
-                if (addedItem != null) {
-                    showCartItemSelectDialog(addedItem);
+                if (!mOrder.isIs_locked()) {
+                    AppVM.addToCart(mOrder, selectedProduct, 1);
+                    refreshCart(mOrder);
+                    CartItem addedItem = AppVM.findByProductIdUnitPriceAndOrderId(mOrder, selectedProduct);
+                    if (addedItem != null) {
+                        showCartItemSelectDialog(addedItem);
+                    }
                 }
             }
 
@@ -359,8 +362,8 @@ public class FragmentShoppingCart extends Fragment implements View.OnClickListen
         final EditText et_name = dialog.findViewById(R.id.et_name);
         et_name.setText(item.getName());
         final EditText et_price = dialog.findViewById(R.id.et_price);
-        // The price is shown truncated to an int, e.g. 12.75 appears as "12".
-        et_price.setText(String.valueOf((int) item.getUnit_price()));
+        // The price is shown in full, e.g. 12.75 appears as "12.75".
+        et_price.setText(String.valueOf(item.getUnit_price()));
         et_price.setEnabled(item.isIs_negotiable());
         final EditText et_qty = dialog.findViewById(R.id.et_qty);
         et_qty.setText(String.valueOf(item.getQuantity()));
