@@ -112,6 +112,8 @@ public class FragmentStockNarration extends Fragment implements View.OnClickList
             // Shows the number of items in the stock order, formatted for the device locale.
             textViewTotal.setText(String.format("%s", NumberFormat.getInstance().format(AppVM.getStockOrderCartItemsCount(mOrder))));
 
+            families.clear();
+            familyNames.clear();
             families.addAll(AppVM.getAllStockTransactionFamilies());
             // familyNames and families are parallel lists: the spinner position indexes both, so
             // they must stay in the same order.
