@@ -115,9 +115,10 @@ public class FragmentStockShoppingCart extends Fragment implements View.OnClickL
         View view = inflater.inflate(R.layout.fragment_stock_shopping_cart, container, false);
         mSearchView = view.findViewById(R.id.floating_search_view);
         mSearchView.setOnQueryChangeListener((oldQuery, newQuery) -> {
-            // Going from a non-empty query to an empty one only clears the suggestions. Every
-            // other change schedules a search.
+            // Going from a non-empty query to an empty one drops the pending search and clears the
+            // suggestions. Every other change schedules a search.
             if (!oldQuery.equals("") && newQuery.equals("")) {
+                mHandlerSearchView.removeCallbacksAndMessages(null);
                 mSearchView.clearSuggestions();
             } else {
                 // Kept in a field so the delayed search reads the latest query, not the one
