@@ -185,6 +185,9 @@ public class FragmentVerificationCode extends Fragment implements View.OnClickLi
     }
 
     private void countDownTimer() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         //milliseconde
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
