@@ -48,6 +48,17 @@ public class FilePathUtils {
             if (bitmap == null) {
                 return null;
             }
+            int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+            if (longest > MAX_IMAGE_SIZE) {
+                float scale = (float) MAX_IMAGE_SIZE / longest;
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                        Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                        Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+                if (scaled != bitmap) {
+                    bitmap.recycle();
+                    bitmap = scaled;
+                }
+            }
 
             File file = new File(context.getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
