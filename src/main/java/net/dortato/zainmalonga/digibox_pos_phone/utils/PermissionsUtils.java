@@ -19,7 +19,6 @@ public class PermissionsUtils{
                                             Manifest.permission.READ_PHONE_STATE,
                                             Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                            Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,
                                             Manifest.permission.READ_CONTACTS,
                                             Manifest.permission.CALL_PHONE
                                         };
