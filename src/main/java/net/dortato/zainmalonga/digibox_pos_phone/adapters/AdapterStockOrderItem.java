@@ -181,6 +181,9 @@ public class AdapterStockOrderItem extends RecyclerView.Adapter<RecyclerView.Vie
             view.lyt_expand.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
 
             Tools.toggleArrow(item.expanded, view.bt_expand, false);
+            view.bt_expand.setOnClickListener(v -> {
+                item.expanded = toggleLayoutExpand(!item.expanded, v, view.lyt_expand);
+            });
         }
     }
 
