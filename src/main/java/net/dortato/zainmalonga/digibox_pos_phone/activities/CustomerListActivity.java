@@ -58,6 +58,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.R;
 import net.dortato.zainmalonga.digibox_pos_phone.adapters.AdapterCustomer;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.Tools;
@@ -101,6 +102,8 @@ public class CustomerListActivity extends AppCompatActivity implements View.OnCl
     AlertDialog progressDialog;
 
     AppVM appVM;
+
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -227,10 +230,11 @@ public class CustomerListActivity extends AppCompatActivity implements View.OnCl
                     final long downloadId = dm.enqueue(request);
 
                     // Listens for DOWNLOAD_COMPLETE, opens the file in a viewer and unregisters
-                    // itself. It therefore fires at most once per registration.
+                    // itself once its own download is done, so it opens the file at most once.
                     BroadcastReceiver onDownloadCompleteBroadCast = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context ctxt, Intent intent) {
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
                             Intent open = new Intent(Intent.ACTION_VIEW);
                             open.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             open.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -239,11 +243,13 @@ public class CustomerListActivity extends AppCompatActivity implements View.OnCl
                             open.setDataAndType(FileProvider.getUriForFile(CustomerListActivity.this, CustomerListActivity.this.getApplicationContext().getPackageName() + ".provider", file), dm.getMimeTypeForDownloadedFile(downloadId));
                             startActivity(open);
                             unregisterReceiver(this);
+                            downloadReceivers.remove(this);
 
                         }
                     };
 
                     registerReceiver(onDownloadCompleteBroadCast, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
                 }
 
             } else {
@@ -434,6 +440,14 @@ public class CustomerListActivity extends AppCompatActivity implements View.OnCl
         // load data after list adapter
         loadCustomers();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -65,6 +65,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.AuthVM;
 import net.dortato.zainmalonga.digibox_pos_phone.R;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.Tools;
@@ -115,6 +116,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * Observers are registered before posTerminal and the views are set up, and the terminal check
      * at the end may start the first request.
      */
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -258,6 +261,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     // Opens the downloaded file once the download has completed
                     BroadcastReceiver onDownloadCompleteBroadCast = new BroadcastReceiver() {
                         public void onReceive(Context ctxt, Intent intent) {
+                            if (!FilePathUtils.isDownloaded(intent, dm, downloadId)) return;
 
                             Intent open = new Intent(Intent.ACTION_VIEW);
                             // NEW_TASK is set because the start happens from a receiver callback
@@ -272,12 +276,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                             ".provider", file),
                                     dm.getMimeTypeForDownloadedFile(downloadId));
                             startActivity(open);
-                            // Unregisters after the first completion broadcast, so each report
+                            // Unregisters once its own download is done, so each report
                             // request leaves at most one receiver registered.
                             unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                         }
                     };
                     registerReceiver(onDownloadCompleteBroadCast, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onDownloadCompleteBroadCast);
                 }
             } else {
                 DialogUtils.showFailureDialog(HomeActivity.this, apiDataWrapper.getApiException().getMessage(), false);
@@ -485,6 +491,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             appVM.loadDashboardData(posTerminal.getTerminalUniqueID(), posTerminal.getTerminalModel(),
                     posTerminal.getTerminalSerialNumber());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     @Override
