@@ -648,6 +648,7 @@ public class POrderListActivity extends AppCompatActivity implements View.OnClic
                 if(dateFrom != 0 && dateTo != 0)
                 {
                     dateRangeSelectDialog.dismiss();
+                    keyword = null;
                     loadOrders();
                 }
                 else
