@@ -120,9 +120,10 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
         mSearchView = (FloatingSearchView) view.findViewById(R.id.floating_search_view);
         mSearchView.setOnQueryChangeListener((oldQuery, newQuery) -> {
 
-            // Going from a non-empty query to an empty one only clears the suggestions; no search
-            // is scheduled for the empty text.
+            // Going from a non-empty query to an empty one drops the pending search and clears the
+            // suggestions; no search is scheduled for the empty text.
             if (!oldQuery.equals("") && newQuery.equals("")) {
+                mHandlerSearchView.removeCallbacksAndMessages(null);
                 mSearchView.clearSuggestions();
             } else {
                 mNewSearchQuery = newQuery;
