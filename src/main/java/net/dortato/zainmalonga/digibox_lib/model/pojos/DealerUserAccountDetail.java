@@ -1,5 +1,7 @@
 package net.dortato.zainmalonga.digibox_lib.model.pojos;
 
+import java.util.Objects;
+
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.User;
 
 /**
@@ -77,5 +79,10 @@ public class DealerUserAccountDetail {
         // balances or sales are equal. Returns false for null or other types, but both users must
         // be set.
         return obj instanceof DealerUserAccountDetail && this.getUser().getId() == ((DealerUserAccountDetail) obj).getUser().getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return user == null ? 0 : Objects.hashCode(user.getId());
     }
 }

@@ -103,4 +103,9 @@ public class MoMoSendEvaluation {
         // whose id was never set compare equal. Returns false for null or other types.
         return obj instanceof MoMoSendEvaluation && this.getId() == ((MoMoSendEvaluation) obj).getId();
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }

@@ -250,4 +250,9 @@ public class MoMoTemp {
         // the stale one. Unset ids are all 0, so those instances compare equal.
         return obj instanceof MoMoTemp && this.getId() == ((MoMoTemp) obj).getId();
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }

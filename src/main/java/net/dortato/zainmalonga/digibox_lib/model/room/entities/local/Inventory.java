@@ -126,4 +126,9 @@ public class Inventory {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }

@@ -362,6 +362,11 @@ public class Order {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public String getCheckoutMethodName() {
         String name = "Commande Non Soumise";
         // A null checkout_method throws NullPointerException. An unknown value keeps the "not
