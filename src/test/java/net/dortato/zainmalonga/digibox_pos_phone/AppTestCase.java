@@ -1,6 +1,7 @@
 package net.dortato.zainmalonga.digibox_pos_phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -395,6 +396,12 @@ public abstract class AppTestCase {
         byte[] head = Arrays.copyOf(Files.readAllBytes(file.toPath()), 5);
         assertEquals("%PDF-", new String(head, StandardCharsets.US_ASCII));
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        // another download of the phone completing opens nothing
+        Intent started = shadowOf(activity).peekNextStartedActivity();
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, (long) number + 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(started, shadowOf(activity).peekNextStartedActivity());
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, (long) number - 1));
         shadowOf(Looper.getMainLooper()).idle();

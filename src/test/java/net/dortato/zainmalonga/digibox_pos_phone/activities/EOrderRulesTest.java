@@ -42,6 +42,13 @@ public class EOrderRulesTest extends AppTestCase {
         ShadowDialog.getLatestDialog().dismiss();
         addLine(screen, "Taxi", "1000");
         addLine(screen, "Taxi", "1500");
+        // a line edited under another name is changed in its place, not added beside it
+        click(rows(voucher, 1).getChildAt(0), R.id.lyt_parent);
+        View edit = dialog();
+        type(edit, R.id.et_name, "Taxi gare");
+        type(edit, R.id.et_price, "1500");
+        click(edit, R.id.bt_submit);
+        assertEquals("Taxi gare", text(rows(voucher, 1).getChildAt(0), R.id.name));
         assertEquals(NumberFormat.getInstance().format(1500) + " XAF", text(screen, R.id.textViewTotalAmount));
 
         // a motive, then a narration, are asked for before the voucher is placed

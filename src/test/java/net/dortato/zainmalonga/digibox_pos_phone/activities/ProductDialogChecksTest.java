@@ -31,6 +31,7 @@ public class ProductDialogChecksTest extends AppTestCase {
 
         refused(dialog, "", "", "  ", "500", "Saisie invalide!");
         refused(dialog, "", "", "Savon", "-1", "Saisie invalide!");
+        refused(dialog, "", "", "Savon", ".", "Saisie invalide!");
         refused(dialog, "SAV-01", "SAV-10", "Savon", "500", "REF Non Identiques!");
         refused(dialog, "SAV-01", "", "Savon", "500", "REF Non Identiques!");
         assertEquals(6, AppVM.getProductCount());
