@@ -515,11 +515,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.viewAccountTransactions:
                 startActivity(new Intent(HomeActivity.this, AccountJournalActivity.class));
                 break;
-            // transaction_type 1 opens the bonus account journal. Without the extra, the main
+            // TRANSACTION_TYPE_BONUS opens the bonus account journal. Without the extra, the main
             // account journal opens.
             case R.id.viewBonusAccountTransactions:
                 Intent intent = new Intent(HomeActivity.this, AccountJournalActivity.class);
-                intent.putExtra("transaction_type", 1);
+                intent.putExtra(AccountJournalActivity.ARG_TRANSACTION_TYPE, AccountJournalActivity.TRANSACTION_TYPE_BONUS);
                 startActivity(intent);
                 break;
             // Only pending entries are listed from this view. The expense report menu item opens

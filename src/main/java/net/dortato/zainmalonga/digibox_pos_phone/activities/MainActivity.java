@@ -64,8 +64,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Results for any code other than 11 are ignored, leaving this activity open.
-        if (requestCode == 11) {
+        // Results for any other code are ignored, leaving this activity open.
+        if (requestCode == PermissionsUtils.APP_PERMISSIONS_REQUEST_RESULT_CODE) {
             // Only the first result is checked, and a denial takes the same path as a grant.
             if (grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (AppVM.getEmployee().getId() == 0L) {
