@@ -39,6 +39,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.pivot.ProductComponent;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.pivot.ProductParent;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Client;
@@ -258,7 +259,7 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
                         }
                         loadProducts(mNewSearchQuery);
                     }
-                }, 400);
+                }, AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS);
             }
         });
 

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.model.pojos.CustomerAccountDetail;
 import net.dortato.zainmalonga.digibox_lib.model.pojos.CustomerPayment;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.Order;
@@ -315,7 +316,7 @@ public class CustomerListActivity extends AppCompatActivity implements View.OnCl
                         searchAccounts(mNewSearchQuery);
                     }
 
-                }, 400);
+                }, AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS);
             }
         });
 

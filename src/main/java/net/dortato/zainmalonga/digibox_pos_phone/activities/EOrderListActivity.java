@@ -49,6 +49,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.model.ApiDataWrapper;
 import net.dortato.zainmalonga.digibox_lib.model.pojos.FileDownload;
 import net.dortato.zainmalonga.digibox_lib.model.pojos.ServerEOrder;
@@ -337,7 +338,7 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
                     } else {
                         EOrderListActivity.this.viewDashboard.setImageResource(R.drawable.ic_cancel_grey_24dp);
                     }
-                }, 400);
+                }, AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS);
             }
         });
         viewDashboard = findViewById(R.id.viewDashboard);

@@ -32,6 +32,7 @@ import dmax.dialog.SpotsDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.Inventory;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Client;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Employee;
@@ -135,7 +136,7 @@ public class InventoryListProcessingActivity extends AppCompatActivity implement
                     } else {
                         viewDashboard.setImageResource(R.drawable.ic_cancel_grey_24dp);
                     }
-                }, 400);
+                }, AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS);
             }
         });
         // Assigned after the text listener is registered. That listener reads viewDashboard only

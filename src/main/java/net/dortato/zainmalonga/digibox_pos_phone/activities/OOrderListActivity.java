@@ -41,6 +41,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.model.pojos.OOrder;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.Order;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Client;
@@ -228,7 +229,7 @@ public class OOrderListActivity extends AppCompatActivity implements View.OnClic
                     } else {
                         viewDashboard.setImageResource(R.drawable.ic_cancel_grey_24dp);
                     }
-                }, 400L);
+                }, AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS);
             }
         });
         viewDashboard = findViewById(R.id.viewDashboard);

@@ -35,6 +35,7 @@ import dmax.dialog.SpotsDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.Order;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Client;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Employee;
@@ -154,7 +155,7 @@ public class OrderListProcessedActivity extends AppCompatActivity implements Vie
                         // filter based on query
                         searchOrders(mNewSearchQuery);
                     }
-                }, 400); // 400ms delay after the last keystroke before searching
+                }, AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS); // 400ms delay after the last keystroke before searching
             }
         });
 

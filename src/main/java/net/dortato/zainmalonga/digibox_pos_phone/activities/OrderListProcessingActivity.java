@@ -35,6 +35,7 @@ import dmax.dialog.SpotsDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.Order;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Client;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Employee;
@@ -129,7 +130,7 @@ public class OrderListProcessingActivity extends AppCompatActivity implements Vi
                         viewDashboard.setImageResource(R.drawable.ic_cancel_grey_24dp);
                         searchOrders(mNewSearchQuery);
                     }
-                }, 400L);
+                }, AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS);
             }
         });
         // The search watcher only touches viewDashboard from its delayed task, so assigning it

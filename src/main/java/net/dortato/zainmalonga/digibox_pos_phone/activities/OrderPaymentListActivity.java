@@ -45,6 +45,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.model.pojos.OrderPayment;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Client;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Employee;
@@ -288,7 +289,7 @@ public class OrderPaymentListActivity extends AppCompatActivity implements View.
                     } else {
                         viewDashboard.setImageResource(R.drawable.ic_cancel_grey_24dp);
                     }
-                }, 400);
+                }, AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS);
             }
         });
 

@@ -41,6 +41,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.model.pojos.POrder;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.Order;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Client;
@@ -238,7 +239,7 @@ public class POrderListActivity extends AppCompatActivity implements View.OnClic
                     {
                         viewDashboard.setImageResource(R.drawable.ic_cancel_grey_24dp);
                     }
-                }, 400);
+                }, AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS);
             }
         });
 

@@ -47,6 +47,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.model.ApiDataWrapper;
 import net.dortato.zainmalonga.digibox_lib.model.pojos.ServerInventory;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.Inventory;
@@ -275,7 +276,7 @@ public class ServerInventoryListActivity extends AppCompatActivity implements Vi
                     } else {
                         viewDashboard.setImageResource(R.drawable.ic_cancel_grey_24dp);
                     }
-                }, 400);
+                }, AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS);
             }
         });
 

@@ -50,6 +50,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.model.pojos.ServerOrder;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Client;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Employee;
@@ -372,7 +373,7 @@ public class ServerOrderListActivity extends AppCompatActivity implements View.O
 
                     }
 
-                }, 400L);
+                }, AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS);
 
             }
         });

@@ -33,6 +33,7 @@ import dmax.dialog.SpotsDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.StockOrder;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Client;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Employee;
@@ -149,7 +150,7 @@ public class StockOrderListProcessingActivity extends AppCompatActivity implemen
                     }
 
                 }
-                , 400);
+                , AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS);
             }
         });
 

@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.Inventory;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.StockOrder;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Client;
@@ -169,7 +170,7 @@ public class WarehouseListActivity extends AppCompatActivity implements View.OnC
                         if(mNewSearchQuery.length() >= 16) hideKeyboard();
                         searchWarehouses(mNewSearchQuery);
                     }
-                }, 400);
+                }, AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS);
             }
         });
 

@@ -33,6 +33,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.Inventory;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.InventoryCartItem;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Product;
@@ -144,7 +145,7 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
                     mSearchView.swapSuggestions(results);
                     mSearchView.hideProgress();
 
-                }, 400);
+                }, AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS);
 
             }
 

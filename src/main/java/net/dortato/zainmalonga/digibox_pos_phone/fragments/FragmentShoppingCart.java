@@ -33,6 +33,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.AppDelegate;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.CartItem;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.Order;
@@ -126,7 +127,7 @@ public class FragmentShoppingCart extends Fragment implements View.OnClickListen
                     }
                     mSearchView.swapSuggestions(results);
                     mSearchView.hideProgress();
-                }, 400);
+                }, AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS);
             }
         });
 

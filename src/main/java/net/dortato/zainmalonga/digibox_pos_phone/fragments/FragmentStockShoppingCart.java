@@ -34,6 +34,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.dortato.zainmalonga.digibox_lib.AppConfig;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.StockCartItem;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.local.StockOrder;
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Product;
@@ -138,7 +139,7 @@ public class FragmentStockShoppingCart extends Fragment implements View.OnClickL
                     }
                     mSearchView.swapSuggestions(results);
                     mSearchView.hideProgress();
-                }, 400); //Handle searching the database for result
+                }, AppConfig.APP_LOCAL_SEARCH_FIELD_DELAY_IN_MILLISECONDS); //Handle searching the database for result
 
             }
         });
