@@ -38,7 +38,7 @@ import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Product;
 import net.dortato.zainmalonga.digibox_pos_phone.AppDelegate;
 import net.dortato.zainmalonga.digibox_pos_phone.AppVM;
 import net.dortato.zainmalonga.digibox_pos_phone.R;
-import net.dortato.zainmalonga.digibox_pos_phone.adapters.AdapterProductComponentAnChild;
+import net.dortato.zainmalonga.digibox_pos_phone.adapters.AdapterProductComponentAndChild;
 import net.dortato.zainmalonga.digibox_pos_phone.adapters.AdapterProductInfoStockLineItem;
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
@@ -100,8 +100,8 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
     List<WarehouseProductReport> childrenItems;
     List<WarehouseProductReport> stockItems;
 
-    AdapterProductComponentAnChild mAdapterComponents;
-    AdapterProductComponentAnChild mAdapterChildren;
+    AdapterProductComponentAndChild mAdapterComponents;
+    AdapterProductComponentAndChild mAdapterChildren;
     AdapterProductInfoStockLineItem mAdapterStock;
 
     AppCompatButton bt_save_photos;
@@ -242,11 +242,11 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
         Tools.toggleArrow(childrenExpanded, bt_expand_children, false);
         Tools.toggleArrow(stockExpanded, bt_expand_stock, false);
 
-        mAdapterComponents = new AdapterProductComponentAnChild(this, componentsItems);
+        mAdapterComponents = new AdapterProductComponentAndChild(this, componentsItems);
         mAdapterComponents.setOnItemClickListener(obj -> {});
         recyclerViewComponents.setAdapter(mAdapterComponents);
 
-        mAdapterChildren = new AdapterProductComponentAnChild(this, childrenItems);
+        mAdapterChildren = new AdapterProductComponentAndChild(this, childrenItems);
         mAdapterChildren.setOnItemClickListener(obj -> {});
         recyclerViewChildren.setAdapter(mAdapterChildren);
 

@@ -13,7 +13,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.R;
  * Lists a product's stock lines, one row each with the name, the description and an alert or
  * normal marker.
  */
-public class AdapterProductInfoStockLineItem extends AdapterProductComponentAnChild {
+public class AdapterProductInfoStockLineItem extends AdapterProductComponentAndChild {
 
     public AdapterProductInfoStockLineItem(Context context, List<WarehouseProductReport> items) {
         super(context, items);

@@ -16,7 +16,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.R;
 /**
  * Lists a product's components or children, one row each with the name and description.
  */
-public class AdapterProductComponentAnChild extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AdapterProductComponentAndChild extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected List<WarehouseProductReport> items = new ArrayList<>();
     private Context ctx;
@@ -34,7 +34,7 @@ public class AdapterProductComponentAnChild extends RecyclerView.Adapter<Recycle
      * Keeps the caller's list itself, not a copy, so the caller must notify the adapter after
      * changing it.
      */
-    public AdapterProductComponentAnChild(Context context, List<WarehouseProductReport> items) {
+    public AdapterProductComponentAndChild(Context context, List<WarehouseProductReport> items) {
         this.items = items;
         ctx = context;
     }
