@@ -666,7 +666,7 @@ public class AppVM extends AndroidViewModel {
         // The edited line is stored first, so the lookup below sees its new price. The lookup
         // excludes this line by its id, so a line never matches itself.
         cartItemDao.update(cartItem);
-        CartItem difItem = cartItemDao.findDiferentByProductIdUnitPriceAndOrderId(cartItem.getId(),
+        CartItem difItem = cartItemDao.findDifferentByProductIdUnitPriceAndOrderId(cartItem.getId(),
                 cartItem.getProduct_id(), unitPrice, order.getCode());
         if(difItem != null) {
             // The sibling receives the edited quantity, not the quantity the line had before the

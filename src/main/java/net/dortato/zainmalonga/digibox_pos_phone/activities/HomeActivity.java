@@ -1081,10 +1081,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
     
     /**
-     * isCahReport true requests the cash document, false the sales document. Both use the dateFrom
+     * isCashReport true requests the cash document, false the sales document. Both use the dateFrom
      * and dateTo range from the last date range dialog.
      */
-    private void showReportEmailDialog(boolean isCahReport, boolean isQty) {
+    private void showReportEmailDialog(boolean isCashReport, boolean isQty) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_report_email);
@@ -1110,7 +1110,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 String email = et_email.getText().toString().trim();
                 dialog.dismiss();
 
-                if (isCahReport) {
+                if (isCashReport) {
                     showLoading();
                     appVM.getDocumentCashReport(posTerminal.getTerminalUniqueID(), posTerminal.getTerminalModel(),
                             posTerminal.getTerminalSerialNumber(), dateFrom, dateTo, email);

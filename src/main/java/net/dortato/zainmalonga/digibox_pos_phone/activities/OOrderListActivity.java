@@ -326,12 +326,12 @@ public class OOrderListActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void processItem(OOrder order) {
-                showOderProcessDialog(order);
+                showOrderProcessDialog(order);
             }
 
             @Override
             public void deliverItem(OOrder order) {
-                showOderDeliverDialog(order);
+                showOrderDeliverDialog(order);
             }
 
             @Override
@@ -339,7 +339,7 @@ public class OOrderListActivity extends AppCompatActivity implements View.OnClic
                 // Remembered for the oOrderDeleted observer, which needs it after the server
                 // replies.
                 selectedOrder = order;
-                showOderDeleteDialog(order);
+                showOrderDeleteDialog(order);
             }
         });
         recyclerView.setAdapter(bizPDVAdapterOOrderItem);
@@ -469,7 +469,7 @@ public class OOrderListActivity extends AppCompatActivity implements View.OnClic
      * non-empty agent PIN, and sends only the order id and the PIN. The name field is prefilled
      * from the employee but is never sent.
      */
-    private void showOderProcessDialog(OOrder order) {
+    private void showOrderProcessDialog(OOrder order) {
         final AppCompatButton bt_submit, bt_cancel;
         final EditText et_name, et_pin_code;
         final Dialog dialog = new Dialog(this);
@@ -540,7 +540,7 @@ public class OOrderListActivity extends AppCompatActivity implements View.OnClic
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
-    private void showOderDeliverDialog(OOrder order) {
+    private void showOrderDeliverDialog(OOrder order) {
         final AppCompatButton bt_submit, bt_cancel;
         final EditText et_name, et_pin_code;
         final Dialog dialog = new Dialog(this);
@@ -608,7 +608,7 @@ public class OOrderListActivity extends AppCompatActivity implements View.OnClic
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
-    private void showOderDeleteDialog(OOrder order) {
+    private void showOrderDeleteDialog(OOrder order) {
         final AppCompatButton bt_submit, bt_cancel;
         final EditText et_name, et_pin_code;
         final Dialog dialog = new Dialog(this);

@@ -317,18 +317,18 @@ public class OrderPaymentListActivity extends AppCompatActivity implements View.
         // uses a single list. Grid items are spaced 3 dp apart.
         if(getResources().getBoolean(R.bool.isLargeTablet)) {
             if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
-                StaggeredGridLayoutManager gaggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-                recyclerView.setLayoutManager(gaggeredGridLayoutManager);
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+                recyclerView.setLayoutManager(staggeredGridLayoutManager);
                 recyclerView.addItemDecoration(new SpacingItemDecoration(3, Tools.dpToPx(this, 3), true));
             } else {
-                StaggeredGridLayoutManager gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                recyclerView.setLayoutManager(gaggeredGridLayoutManager);
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                recyclerView.setLayoutManager(staggeredGridLayoutManager);
                 recyclerView.addItemDecoration(new SpacingItemDecoration(2, Tools.dpToPx(this, 3), true));
             }
         } else if(getResources().getBoolean(R.bool.isTablet)) {
             if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
-                StaggeredGridLayoutManager gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                recyclerView.setLayoutManager(gaggeredGridLayoutManager);
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                recyclerView.setLayoutManager(staggeredGridLayoutManager);
                 recyclerView.addItemDecoration(new SpacingItemDecoration(2, Tools.dpToPx(this, 3), true));
             } else {
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -91,8 +91,8 @@ public class AppDatabaseTest {
         assertEquals(2, line.getQuantity(), 0);
         assertEquals(2, items.findByProductIdAndOrderId(7, "A").size());
         // the other line of the product at that price, never the line itself
-        assertNull(items.findDiferentByProductIdUnitPriceAndOrderId(line.getId(), 7, 650, "A"));
-        assertEquals(1, items.findDiferentByProductIdUnitPriceAndOrderId(line.getId(), 7, 700, "A").getQuantity(), 0);
+        assertNull(items.findDifferentByProductIdUnitPriceAndOrderId(line.getId(), 7, 650, "A"));
+        assertEquals(1, items.findDifferentByProductIdUnitPriceAndOrderId(line.getId(), 7, 700, "A").getQuantity(), 0);
 
         line.setQuantity(4);
         line.setTotal_quantity(5);

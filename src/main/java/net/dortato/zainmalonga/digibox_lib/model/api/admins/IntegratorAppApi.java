@@ -176,12 +176,12 @@ public interface IntegratorAppApi {
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("admins-app/mobile-api/integrator-v2/set-client-commission-rate/{client_id}")
-    Call<Client> setClientCommissionRate(@Header("Authorization") String authorization, @Path("client_id") long clientId, @Field("commission_rate") Double comissionRate);
+    Call<Client> setClientCommissionRate(@Header("Authorization") String authorization, @Path("client_id") long clientId, @Field("commission_rate") Double commissionRate);
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("admins-app/mobile-api/integrator-v2/set-client-momo-commission-rate/{client_id}")
-    Call<Client> setClientMoMoCommissionRate(@Header("Authorization") String authorization, @Path("client_id") long clientId, @Field("commission_rate") Double comissionRate);
+    Call<Client> setClientMoMoCommissionRate(@Header("Authorization") String authorization, @Path("client_id") long clientId, @Field("commission_rate") Double commissionRate);
 
     @FormUrlEncoded
     @Headers("Accept: application/json")

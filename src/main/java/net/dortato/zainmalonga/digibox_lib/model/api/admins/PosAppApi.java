@@ -160,7 +160,7 @@ public interface PosAppApi {
             @Header("terminalModel") String terminalModel,
             @Header("serialNumber") String terminalSerialNumber,
             @Field("warehouse_id") Long id,
-            @Field("erp_code") String erpCo,
+            @Field("erp_code") String erpCode,
             @Field("warehouse_name") String warehouseName
     );
 
@@ -193,7 +193,7 @@ public interface PosAppApi {
             @Header("terminalModel") String terminalModel,
             @Header("serialNumber") String terminalSerialNumber,
             @Field("product_id") Long id,
-            @Field("erp_code") String erpCo,
+            @Field("erp_code") String erpCode,
             @Field("product_name") String productName,
             @Field("unit_price") Double unitPrice,
             @Field("is_salable") boolean isSalable,
@@ -217,7 +217,7 @@ public interface PosAppApi {
             @Header("terminalModel") String terminalModel,
             @Header("serialNumber") String terminalSerialNumber,
             @Field("customer_id") Long id,
-            @Field("erp_code") String erpCo,
+            @Field("erp_code") String erpCode,
             @Field("phone") String phone,
             @Field("name") String name,
             @Field("overdraft") Double overdraft

@@ -57,7 +57,7 @@ public interface CartItemDao {
      * price and order. unit_price is compared as an exact double.
      */
     @Query("select * from " + TABLE_NAME + " where (id != :cartItemId AND product_id = :pid AND unit_price = :unitPrice AND order_code = :orderCode)")
-    public CartItem findDiferentByProductIdUnitPriceAndOrderId(long cartItemId, long pid, double unitPrice, String orderCode);
+    public CartItem findDifferentByProductIdUnitPriceAndOrderId(long cartItemId, long pid, double unitPrice, String orderCode);
 
     /**
      * REPLACE deletes any row with a clashing key before inserting, so storing an existing id

@@ -704,7 +704,7 @@ public class CartItemDao_Impl implements CartItemDao {
   }
 
   @Override
-  public CartItem findDiferentByProductIdUnitPriceAndOrderId(long cartItemId, long pid,
+  public CartItem findDifferentByProductIdUnitPriceAndOrderId(long cartItemId, long pid,
       double unitPrice, String orderCode) {
     final String _sql = "select * from cart_items where (id != ? AND product_id = ? AND unit_price = ? AND order_code = ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);

@@ -26,7 +26,7 @@ public interface EmployeeDao {
     @Query("select * from " + TABLE_NAME +
             " WHERE first_name LIKE :keyword OR last_name LIKE :keyword OR phone LIKE :keyword " +
             "  ORDER BY first_name ASC")
-    List<Employee> findByKewword(String keyword);
+    List<Employee> findByKeyword(String keyword);
 
     /**
      * REPLACE makes store an upsert: a row with a conflicting key is deleted and the item inserted

@@ -305,7 +305,7 @@ public class EmployeeDao_Impl implements EmployeeDao {
   }
 
   @Override
-  public List<Employee> findByKewword(String keyword) {
+  public List<Employee> findByKeyword(String keyword) {
     final String _sql = "select * from employees WHERE first_name LIKE ? OR last_name LIKE ? OR phone LIKE ?   ORDER BY first_name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;

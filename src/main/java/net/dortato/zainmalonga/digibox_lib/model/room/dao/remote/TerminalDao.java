@@ -57,5 +57,5 @@ public interface TerminalDao {
     @Query("select * from " + TABLE_NAME +
             " WHERE name LIKE :keyword OR phone LIKE :keyword " +
             "  ORDER BY name ASC")
-    List<Terminal> findByKewword(String keyword);
+    List<Terminal> findByKeyword(String keyword);
 }

@@ -480,7 +480,7 @@ public class TerminalDao_Impl implements TerminalDao {
   }
 
   @Override
-  public List<Terminal> findByKewword(String keyword) {
+  public List<Terminal> findByKeyword(String keyword) {
     // The keyword is bound exactly as given, with no wildcards added, so a caller must include %
     // or _ to get partial matches. The same value goes to both placeholders. A null keyword binds
     // NULL, and LIKE NULL matches no row, so the result is then an empty list.
