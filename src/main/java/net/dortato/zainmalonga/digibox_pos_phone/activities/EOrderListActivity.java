@@ -703,7 +703,7 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
         // no "to" is set yet, or it is earlier, "to" is moved to the same instant. For example,
         // picking the 5th at 00:00:00 with no "to" gives from = to = the 5th 00:00:00 until the
         // user picks "to".
-        TimePickerDialog datePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
+        TimePickerDialog timePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     calendar.set(Calendar.MINUTE, minute);
                     calendar.set(Calendar.SECOND, second);
@@ -722,9 +722,9 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
                     }
                 },
                 0, 0, 0, true);
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
     }
 
     private void showDateToPickerDialog() {
@@ -747,7 +747,7 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
         // The time picker starts at 23:59:59 so a "to" pick includes the whole selected day by
         // default. If "from" is unset or later, it is pulled back to this same instant so that
         // from <= to always holds.
-        TimePickerDialog datePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
+        TimePickerDialog timePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     calendar.set(Calendar.MINUTE, minute);
                     calendar.set(Calendar.SECOND, second);
@@ -764,9 +764,9 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
                     }
                 },
                 23, 59, 59, true);
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeToPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeToPickerDialog01");
     }
 
     /**
@@ -874,7 +874,7 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void showExpenseReportTimeFromPickerDialog(Calendar calendar) {
-        TimePickerDialog datePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
+        TimePickerDialog timePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     calendar.set(Calendar.MINUTE, minute);
                     calendar.set(Calendar.SECOND, second);
@@ -893,9 +893,9 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
                     }
                 },
                 0, 0, 0, true);
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeExpenseReportFromPickerDialog");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeExpenseReportFromPickerDialog");
     }
 
     private void showExpenseReportDateToPickerDialog() {
@@ -919,7 +919,7 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
      * defaults to 23:59:59 and pulls "from" back if needed.
      */
     private void showExpenseReportTimeToPickerDialog(Calendar calendar) {
-        TimePickerDialog datePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
+        TimePickerDialog timePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     calendar.set(Calendar.MINUTE, minute);
                     calendar.set(Calendar.SECOND, second);
@@ -936,9 +936,9 @@ public class EOrderListActivity extends AppCompatActivity implements View.OnClic
                     }
                 },
                 23, 59, 59, true);
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeExpenseReportToPickerDialog");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeExpenseReportToPickerDialog");
     }
 
     /**

@@ -939,7 +939,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showTimeFromPickerDialog(Calendar calendar) {
-        TimePickerDialog datePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
+        TimePickerDialog timePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
             calendar.set(Calendar.SECOND, second);
@@ -955,9 +955,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 textViewDateTo.setText(SimpleDateFormat.getDateTimeInstance().format(new Date(dateTo)));
             }
         }, 0, 0, 0, true);
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
     }
 
     private void showDateToPickerDialog() {
@@ -976,7 +976,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showTimeToPickerDialog(Calendar calendar) {
-        TimePickerDialog datePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
+        TimePickerDialog timePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
             calendar.set(Calendar.SECOND, second);
@@ -991,9 +991,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 textViewDateFrom.setText(SimpleDateFormat.getDateTimeInstance().format(new Date(dateFrom)));
             }
         }, 23, 59, 59, true);
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeToPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeToPickerDialog01");
     }
 
     private void showCashReportSuccessDialog(TerminalCashReport data, boolean isQty) {

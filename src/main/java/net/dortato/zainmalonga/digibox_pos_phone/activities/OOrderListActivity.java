@@ -750,7 +750,7 @@ public class OOrderListActivity extends AppCompatActivity implements View.OnClic
     private void showTimeFromPickerDialog(Calendar calendar) {
         // The start time defaults to 00:00:00, so accepting the default covers the whole first
         // day.
-        TimePickerDialog datePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
+        TimePickerDialog timePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
             calendar.set(Calendar.SECOND, second);
@@ -765,9 +765,9 @@ public class OOrderListActivity extends AppCompatActivity implements View.OnClic
                 ((TextView) dateRangeSelectDialog.findViewById(R.id.textViewDateTo)).setText(SimpleDateFormat.getDateTimeInstance().format(new Date(dateTo)));
             }
         }, 0, 0, 0, true);
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
     }
 
     private void showDateToPickerDialog() {
@@ -790,7 +790,7 @@ public class OOrderListActivity extends AppCompatActivity implements View.OnClic
 
     private void showTimeToPickerDialog(Calendar calendar) {
         // The end time defaults to 23:59:59, so accepting the default covers the whole last day.
-        TimePickerDialog datePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
+        TimePickerDialog timePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
             calendar.set(Calendar.SECOND, second);
@@ -805,8 +805,8 @@ public class OOrderListActivity extends AppCompatActivity implements View.OnClic
                 ((TextView) dateRangeSelectDialog.findViewById(R.id.textViewDateFrom)).setText(SimpleDateFormat.getDateTimeInstance().format(new Date(dateFrom)));
             }
         }, 23, 59, 59, true);
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeToPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeToPickerDialog01");
     }
 }

@@ -623,7 +623,7 @@ public class OrderPaymentListActivity extends AppCompatActivity implements View.
     private void showTimeFromPickerDialog(Calendar calendar) {
         // The time picker opens at 00:00:00, so accepting the default makes the start cover the
         // whole chosen day.
-        TimePickerDialog datePicker = TimePickerDialog.newInstance(
+        TimePickerDialog timePicker = TimePickerDialog.newInstance(
                 (view, hourOfDay, minute, second) -> {
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     calendar.set(Calendar.MINUTE, minute);
@@ -649,9 +649,9 @@ public class OrderPaymentListActivity extends AppCompatActivity implements View.
                 true
         );
         //set light theme
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
     }
 
     private void showDateToPickerDialog() {
@@ -680,7 +680,7 @@ public class OrderPaymentListActivity extends AppCompatActivity implements View.
     private void showTimeToPickerDialog(Calendar calendar) {
         // The time picker opens at 23:59:59, so accepting the default makes the end cover the
         // whole chosen day.
-        TimePickerDialog datePicker = TimePickerDialog.newInstance(
+        TimePickerDialog timePicker = TimePickerDialog.newInstance(
                 (view, hourOfDay, minute, second) -> {
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     calendar.set(Calendar.MINUTE, minute);
@@ -703,9 +703,9 @@ public class OrderPaymentListActivity extends AppCompatActivity implements View.
                 true
         );
         //set light theme
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeToPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeToPickerDialog01");
     }
 
     private void showReportEmailDialog(OrderPayment item) {

@@ -692,7 +692,7 @@ public class POrderListActivity extends AppCompatActivity implements View.OnClic
 
     private void showTimeFromPickerDialog(Calendar calendar)
     {
-        TimePickerDialog datePicker = TimePickerDialog.newInstance((timePickerDialog, hourOfDay, minute, second) ->
+        TimePickerDialog timePicker = TimePickerDialog.newInstance((timePickerDialog, hourOfDay, minute, second) ->
         {
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
@@ -716,9 +716,9 @@ public class POrderListActivity extends AppCompatActivity implements View.OnClic
 
         }, 0, 0, 0, true);
 
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
     }
 
     /**
@@ -747,7 +747,7 @@ public class POrderListActivity extends AppCompatActivity implements View.OnClic
 
     private void showTimeToPickerDialog(Calendar calendar)
     {
-        TimePickerDialog datePicker = TimePickerDialog.newInstance((timePickerDialog, hourOfDay, minute, second) ->
+        TimePickerDialog timePicker = TimePickerDialog.newInstance((timePickerDialog, hourOfDay, minute, second) ->
         {
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
@@ -770,8 +770,8 @@ public class POrderListActivity extends AppCompatActivity implements View.OnClic
 
         }, 23, 59, 59, true);
 
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeToPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeToPickerDialog01");
     }
 }

@@ -543,7 +543,7 @@ public class ServerInventoryListActivity extends AppCompatActivity implements Vi
     private void showTimeFromPickerDialog(Calendar calendar) {
         // The time picker starts at 00:00:00 in 24-hour mode, so accepting the default takes the
         // start of the chosen day.
-        final TimePickerDialog datePicker = TimePickerDialog.newInstance(
+        final TimePickerDialog timePicker = TimePickerDialog.newInstance(
                 (view, hourOfDay, minute, second) -> {
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     calendar.set(Calendar.MINUTE, minute);
@@ -559,10 +559,10 @@ public class ServerInventoryListActivity extends AppCompatActivity implements Vi
                 0, 0, 0, true
         );
 
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
 
-        datePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
+        timePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
     }
 
     private void showDateToPickerDialog() {
@@ -587,7 +587,7 @@ public class ServerInventoryListActivity extends AppCompatActivity implements Vi
     private void showTimeToPickerDialog(Calendar calendar) {
         // The time picker starts at 23:59:59, so accepting the default covers the whole chosen
         // day.
-        final TimePickerDialog datePicker = TimePickerDialog.newInstance(
+        final TimePickerDialog timePicker = TimePickerDialog.newInstance(
                 (view, hourOfDay, minute, second) -> {
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     calendar.set(Calendar.MINUTE, minute);
@@ -604,10 +604,10 @@ public class ServerInventoryListActivity extends AppCompatActivity implements Vi
                 23,59,59, true
         );
 
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
 
-        datePicker.show(getFragmentManager(), "TimeToPickerDialog01");
+        timePicker.show(getFragmentManager(), "TimeToPickerDialog01");
     }
 
     /**

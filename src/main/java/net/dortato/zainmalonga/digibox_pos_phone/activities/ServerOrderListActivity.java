@@ -1150,7 +1150,7 @@ public class ServerOrderListActivity extends AppCompatActivity implements View.O
 
         // The time picker opens at 00:00:00 in 24-hour mode, so accepting it untouched makes the
         // start the beginning of the chosen day.
-        TimePickerDialog datePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
+        TimePickerDialog timePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
 
             calendar.set(Calendar.HOUR_OF_DAY,hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
@@ -1178,9 +1178,9 @@ public class ServerOrderListActivity extends AppCompatActivity implements View.O
         }, 0,0, 0,
                 true);
         //set light theme
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
 
     }
 
@@ -1208,7 +1208,7 @@ public class ServerOrderListActivity extends AppCompatActivity implements View.O
 
         // The time picker opens at 23:59:59 in 24-hour mode, so accepting it untouched covers the
         // whole chosen day up to its last second.
-        TimePickerDialog datePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
+        TimePickerDialog timePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
 
                     calendar.set(Calendar.HOUR_OF_DAY,hourOfDay);
                     calendar.set(Calendar.MINUTE, minute);
@@ -1233,9 +1233,9 @@ public class ServerOrderListActivity extends AppCompatActivity implements View.O
         }, 23,59, 59,
                 true);
         //set light theme
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeToPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeToPickerDialog01");
 
     }
 

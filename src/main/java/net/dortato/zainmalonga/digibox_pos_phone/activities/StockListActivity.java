@@ -479,8 +479,8 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
 
     private void showStockTimePickerDialog(Calendar calendar){
         Calendar cur_calender = Calendar.getInstance();
-        TimePickerDialog datePicker = TimePickerDialog.newInstance(
-                (timePicker, hourOfDay, minute, second) -> {
+        TimePickerDialog timePicker = TimePickerDialog.newInstance(
+                (view, hourOfDay, minute, second) -> {
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     calendar.set(Calendar.MINUTE, minute);
                     calendar.set(Calendar.SECOND,second);
@@ -491,9 +491,9 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
                 cur_calender.get(Calendar.HOUR_OF_DAY),
                 cur_calender.get(Calendar.MINUTE),
                 true);
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "showStockTimePickerDialog");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "showStockTimePickerDialog");
     }
 
     /**
@@ -575,8 +575,8 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void showTimeFromPickerDialog(Calendar calendar){
-        TimePickerDialog datePicker = TimePickerDialog.newInstance(
-                (timePicker, hourOfDay, minute, second) -> {
+        TimePickerDialog timePicker = TimePickerDialog.newInstance(
+                (view, hourOfDay, minute, second) -> {
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     calendar.set(Calendar.MINUTE, minute);
                     calendar.set(Calendar.SECOND,second);
@@ -591,9 +591,9 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
                     }
                 },
                 0,0,0,true);
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
     }
 
     private void showDateToPickerDialog() {
@@ -616,8 +616,8 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void showTimeToPickerDialog(Calendar calendar){
-        TimePickerDialog datePicker = TimePickerDialog.newInstance(
-                (timePicker, hourOfDay, minute, second) -> {
+        TimePickerDialog timePicker = TimePickerDialog.newInstance(
+                (view, hourOfDay, minute, second) -> {
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     calendar.set(Calendar.MINUTE, minute);
                     calendar.set(Calendar.SECOND,second);
@@ -631,9 +631,9 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
                     }
                 },
                 23,59,59,true);
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeToPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeToPickerDialog01");
     }
 
     private void showProductChildDialog(WarehouseProductReport product){

@@ -762,7 +762,7 @@ public class WarehouseListActivity extends AppCompatActivity implements View.OnC
     private void showTimeFromPickerDialog(Calendar calendar) {
         // The start time defaults to 00:00:00 and the end time to 23:59:59, so accepting both
         // defaults covers whole days.
-        TimePickerDialog datePicker = TimePickerDialog.newInstance(
+        TimePickerDialog timePicker = TimePickerDialog.newInstance(
                 (TimePickerDialog.OnTimeSetListener) (view, hourOfDay, minute, second) -> {
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     calendar.set(Calendar.MINUTE, minute);
@@ -781,9 +781,9 @@ public class WarehouseListActivity extends AppCompatActivity implements View.OnC
                 }, 0, 0, 0, true
         );
         // light theme
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeFromPickerDialog01");
     }
 
     private void showDateToPickerDialog() {
@@ -806,7 +806,7 @@ public class WarehouseListActivity extends AppCompatActivity implements View.OnC
     }
 
     private void showTimeToPickerDialog(Calendar calendar) {
-        TimePickerDialog datePicker = TimePickerDialog.newInstance(
+        TimePickerDialog timePicker = TimePickerDialog.newInstance(
                 (TimePickerDialog.OnTimeSetListener) (view, hourOfDay, minute, second) -> {
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     calendar.set(Calendar.MINUTE, minute);
@@ -824,9 +824,9 @@ public class WarehouseListActivity extends AppCompatActivity implements View.OnC
                 }, 23, 59, 59, true
         );
         // light theme
-        datePicker.setThemeDark(false);
-        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
-        datePicker.show(getFragmentManager(), "TimeToPickerDialog01");
+        timePicker.setThemeDark(false);
+        timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        timePicker.show(getFragmentManager(), "TimeToPickerDialog01");
     }
 
 }
