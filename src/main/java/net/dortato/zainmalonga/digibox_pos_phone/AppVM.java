@@ -529,13 +529,13 @@ public class AppVM extends AndroidViewModel {
             // Only the fields the cart uses are filled. The id and unit price select or create the
             // line, and the name is carried into it. POrder items that repeat a product at the
             // same unit price merge into one cart line through addToCart.
-            Product cp = new Product();
-            cp.setId(poi.getProduct_id());
-            cp.setUnit_price(poi.getUnit_price());
-            cp.setName(poi.getProduct_name());
+            Product cartProduct = new Product();
+            cartProduct.setId(poi.getProduct_id());
+            cartProduct.setUnit_price(poi.getUnit_price());
+            cartProduct.setName(poi.getProduct_name());
             // addToCart returns without adding anything when the order is locked. Items are copied
             // only if the order built from the POrder is open.
-            addToCart(order, cp, poi.getQuantity());
+            addToCart(order, cartProduct, poi.getQuantity());
         }
         return order;
     }
@@ -549,12 +549,12 @@ public class AppVM extends AndroidViewModel {
         appDatabase.orderDao().store(order);
         // Each OOrder item becomes a cart line through addToCart, so items with the same product
         // and unit price end up as a single line with the summed quantity.
-        for(OOrderItem poi : oorder.getOrder_items()){
-            Product cp = new Product();
-            cp.setId(poi.getProduct_id());
-            cp.setUnit_price(poi.getUnit_price());
-            cp.setName(poi.getProduct_name());
-            addToCart(order, cp, poi.getQuantity());
+        for(OOrderItem item : oorder.getOrder_items()){
+            Product cartProduct = new Product();
+            cartProduct.setId(item.getProduct_id());
+            cartProduct.setUnit_price(item.getUnit_price());
+            cartProduct.setName(item.getProduct_name());
+            addToCart(order, cartProduct, item.getQuantity());
         }
         return order;
     }

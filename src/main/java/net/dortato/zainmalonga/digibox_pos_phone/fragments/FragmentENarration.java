@@ -118,9 +118,9 @@ public class FragmentENarration extends Fragment implements View.OnClickListener
                 familyNames.add(family.getName());
             }
 
-            ArrayAdapter<String> spinnerCheckoutMethodAdapter = new ArrayAdapter<>(getActivity(),
+            ArrayAdapter<String> familyAdapter = new ArrayAdapter<>(getActivity(),
                     android.R.layout.simple_spinner_item, familyNames);
-            spinnerType.setAdapter(spinnerCheckoutMethodAdapter);
+            spinnerType.setAdapter(familyAdapter);
 
             // selectedFamily is set only here, by a user click. A journal type already stored on
             // the order is shown as a hint, not preselected, so processing is refused until a
@@ -206,24 +206,24 @@ public class FragmentENarration extends Fragment implements View.OnClickListener
      * of only spaces passes.
      */
     private void doCustomerInfoProvided() {
-        boolean check = true;
+        boolean isFormValid = true;
 
             narration = editTextNarration.getText().toString();
 
         if(selectedFamily == null) {
-            check = false;
+            isFormValid = false;
             ToastSnackBarUtil.showSimpleShortToast(getActivity(),"Choisir un motif svp!");
         }
 
         if (narration.isEmpty()) {
-            check = false;
+            isFormValid = false;
             editTextNarration.setError(getString(R.string.invalid_input));
         } else {
             editTextNarration.setError(null);
         }
 
 
-        if (check == true) {
+        if (isFormValid == true) {
             // Update the order
             mOrder.setJournal_type(selectedFamily.getCode());
             mOrder.setNarration(narration);

@@ -117,11 +117,11 @@ public class FragmentStockNarration extends Fragment implements View.OnClickList
             families.addAll(AppVM.getAllStockTransactionFamilies());
             // familyNames and families are parallel lists: the spinner position indexes both, so
             // they must stay in the same order.
-            for (StockTransactionFamily w : families) {
-                familyNames.add(w.getName());
+            for (StockTransactionFamily family : families) {
+                familyNames.add(family.getName());
             }
-            ArrayAdapter<String> spinnerCheckoutMethodAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, familyNames);
-            spinnerType.setAdapter(spinnerCheckoutMethodAdapter);
+            ArrayAdapter<String> familyAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, familyNames);
+            spinnerType.setAdapter(familyAdapter);
             spinnerType.setOnSpinnerItemClickListener((int position, String itemAtPosition) -> selectedFamily = families.get(position));
             // The saved journal type is shown only as a hint. selectedFamily stays null until the
             // user picks a family again, so processing still requires a pick.
