@@ -540,43 +540,43 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // ServerOrderListActivity takes a day key ("DATE_TODAY" or "DATE_YESTERDAY") and a
             // checkout method. "none" means every method and "digibox" is used by the debit views.
             case R.id.viewCashSales:
-                Intent intent3 = new Intent(HomeActivity.this, ServerOrderListActivity.class);
-                intent3.putExtra("arg_date_when", "DATE_TODAY");
-                intent3.putExtra("arg_checkout_method", "cash");
-                startActivity(intent3);
+                Intent cashSalesToday = new Intent(HomeActivity.this, ServerOrderListActivity.class);
+                cashSalesToday.putExtra("arg_date_when", "DATE_TODAY");
+                cashSalesToday.putExtra("arg_checkout_method", "cash");
+                startActivity(cashSalesToday);
                 break;
             case R.id.viewCashSalesY:
-                Intent intent3y = new Intent(HomeActivity.this, ServerOrderListActivity.class);
-                intent3y.putExtra("arg_date_when", "DATE_YESTERDAY");
-                intent3y.putExtra("arg_checkout_method", "cash");
-                startActivity(intent3y);
+                Intent cashSalesYesterday = new Intent(HomeActivity.this, ServerOrderListActivity.class);
+                cashSalesYesterday.putExtra("arg_date_when", "DATE_YESTERDAY");
+                cashSalesYesterday.putExtra("arg_checkout_method", "cash");
+                startActivity(cashSalesYesterday);
                 break;
             case R.id.viewCreditSales:
-                Intent intent4 = new Intent(HomeActivity.this, ServerOrderListActivity.class);
-                intent4.putExtra("arg_date_when", "DATE_TODAY");
-                intent4.putExtra("arg_checkout_method", "credit");
-                startActivity(intent4);
+                Intent creditSalesToday = new Intent(HomeActivity.this, ServerOrderListActivity.class);
+                creditSalesToday.putExtra("arg_date_when", "DATE_TODAY");
+                creditSalesToday.putExtra("arg_checkout_method", "credit");
+                startActivity(creditSalesToday);
                 break;
             case R.id.viewCreditSalesY:
-                Intent intent4y = new Intent(HomeActivity.this, ServerOrderListActivity.class);
-                intent4y.putExtra("arg_date_when", "DATE_YESTERDAY");
-                intent4y.putExtra("arg_checkout_method", "credit");
-                startActivity(intent4y);
+                Intent creditSalesYesterday = new Intent(HomeActivity.this, ServerOrderListActivity.class);
+                creditSalesYesterday.putExtra("arg_date_when", "DATE_YESTERDAY");
+                creditSalesYesterday.putExtra("arg_checkout_method", "credit");
+                startActivity(creditSalesYesterday);
                 break;
             case R.id.viewCustomerCount:
                 startActivity(new Intent(HomeActivity.this, CustomerListActivity.class));
                 break;
             case R.id.viewDebitSales:
-                Intent intent5 = new Intent(HomeActivity.this, ServerOrderListActivity.class);
-                intent5.putExtra("arg_date_when", "DATE_TODAY");
-                intent5.putExtra("arg_checkout_method", "digibox");
-                startActivity(intent5);
+                Intent debitSalesToday = new Intent(HomeActivity.this, ServerOrderListActivity.class);
+                debitSalesToday.putExtra("arg_date_when", "DATE_TODAY");
+                debitSalesToday.putExtra("arg_checkout_method", "digibox");
+                startActivity(debitSalesToday);
                 break;
             case R.id.viewDebitSalesY:
-                Intent intent5y = new Intent(HomeActivity.this, ServerOrderListActivity.class);
-                intent5y.putExtra("arg_date_when", "DATE_YESTERDAY");
-                intent5y.putExtra("arg_checkout_method", "digibox");
-                startActivity(intent5y);
+                Intent debitSalesYesterday = new Intent(HomeActivity.this, ServerOrderListActivity.class);
+                debitSalesYesterday.putExtra("arg_date_when", "DATE_YESTERDAY");
+                debitSalesYesterday.putExtra("arg_checkout_method", "digibox");
+                startActivity(debitSalesYesterday);
                 break;
             case R.id.viewDraft:
                 startActivity(new Intent(HomeActivity.this, OrderListProcessingActivity.class));
@@ -586,16 +586,16 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 startEOrder("DBT");
                 break;
             case R.id.viewMoMoSales:
-                Intent intent05 = new Intent(HomeActivity.this, ServerOrderListActivity.class);
-                intent05.putExtra("arg_date_when", "DATE_TODAY");
-                intent05.putExtra("arg_checkout_method", "momo");
-                startActivity(intent05);
+                Intent momoSalesToday = new Intent(HomeActivity.this, ServerOrderListActivity.class);
+                momoSalesToday.putExtra("arg_date_when", "DATE_TODAY");
+                momoSalesToday.putExtra("arg_checkout_method", "momo");
+                startActivity(momoSalesToday);
                 break;
             case R.id.viewMoMoSalesY:
-                Intent intent05y = new Intent(HomeActivity.this, ServerOrderListActivity.class);
-                intent05y.putExtra("arg_date_when", "DATE_YESTERDAY");
-                intent05y.putExtra("arg_checkout_method", "momo");
-                startActivity(intent05y);
+                Intent momoSalesYesterday = new Intent(HomeActivity.this, ServerOrderListActivity.class);
+                momoSalesYesterday.putExtra("arg_date_when", "DATE_YESTERDAY");
+                momoSalesYesterday.putExtra("arg_checkout_method", "momo");
+                startActivity(momoSalesYesterday);
                 break;
             case R.id.viewOOrder:
                 startActivity(new Intent(HomeActivity.this, OOrderListActivity.class));
@@ -625,9 +625,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // Both product views open the full catalogue through is_all = 1.
             case R.id.viewProductCount:
             case R.id.viewProductList:
-                Intent intent00 = new Intent(HomeActivity.this, CategoryProductListActivity.class);
-                intent00.putExtra("is_all", 1);
-                startActivity(intent00);
+                Intent productList = new Intent(HomeActivity.this, CategoryProductListActivity.class);
+                productList.putExtra("is_all", 1);
+                startActivity(productList);
                 break;
             case R.id.viewReport:
                 // Sales reports, cash reports, logout and the update check all require both local
@@ -643,10 +643,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(new Intent(HomeActivity.this, WarehouseListActivity.class));
                 break;
             case R.id.viewToday:
-                Intent intent1 = new Intent(HomeActivity.this, ServerOrderListActivity.class);
-                intent1.putExtra("arg_date_when", "DATE_TODAY");
-                intent1.putExtra("arg_checkout_method", "none");
-                startActivity(intent1);
+                Intent salesToday = new Intent(HomeActivity.this, ServerOrderListActivity.class);
+                salesToday.putExtra("arg_date_when", "DATE_TODAY");
+                salesToday.putExtra("arg_checkout_method", "none");
+                startActivity(salesToday);
                 break;
             case R.id.viewTransfer:
                 showBizWalletTransferDialog();
@@ -655,10 +655,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 showBizWalletWithdrawDialog();
                 break;
             case R.id.viewYesterday:
-                Intent intent2 = new Intent(HomeActivity.this, ServerOrderListActivity.class);
-                intent2.putExtra("arg_date_when", "DATE_YESTERDAY");
-                intent2.putExtra("arg_checkout_method", "none");
-                startActivity(intent2);
+                Intent salesYesterday = new Intent(HomeActivity.this, ServerOrderListActivity.class);
+                salesYesterday.putExtra("arg_date_when", "DATE_YESTERDAY");
+                salesYesterday.putExtra("arg_checkout_method", "none");
+                startActivity(salesYesterday);
                 break;
         }
     }
@@ -693,9 +693,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         }
                         break;
                     case R.id.actionExpenseReport:
-                        Intent intentE = new Intent(HomeActivity.this, EOrderListActivity.class);
-                        intentE.putExtra("arg_is_only_pending", false);
-                        startActivity(intentE);
+                        Intent expenseList = new Intent(HomeActivity.this, EOrderListActivity.class);
+                        expenseList.putExtra("arg_is_only_pending", false);
+                        startActivity(expenseList);
                         break;
                     case R.id.actionCashReport:
                         if (AppVM.getProcessingOrderItemsCount() == 0 && AppVM.getProcessedOrderItemsCount() == 0) {
@@ -705,9 +705,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         }
                         break;
                     case R.id.actionProductList:
-                        Intent intent00 = new Intent(this, CategoryProductListActivity.class);
-                        intent00.putExtra("is_all", 1);
-                        startActivity(intent00);
+                        Intent productList = new Intent(this, CategoryProductListActivity.class);
+                        productList.putExtra("is_all", 1);
+                        startActivity(productList);
                         break;
                     case R.id.actionRefresh:
                         syncAppData();
