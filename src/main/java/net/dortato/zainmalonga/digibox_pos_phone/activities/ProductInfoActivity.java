@@ -105,7 +105,7 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
     AdapterProductInfoStockLineItem mAdapterStock;
 
     AppCompatButton bt_save_photos;
-    MultipartBody.Part filePart01;
+    MultipartBody.Part photoPart;
 
     AppVM appVM;
     Handler mHandler;
@@ -289,23 +289,23 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
                     try {
                         // If data is null, this line throws, and the user sees the catch toast
                         // instead of a crash.
-                        Uri imageUri01 = data.getData();
-                        if (imageUri01 != null) {
-                            String filePathCompressed01 = FilePathUtils.compressImage(this, imageUri01);
+                        Uri photoUri = data.getData();
+                        if (photoUri != null) {
+                            String compressedPath = FilePathUtils.compressImage(this, photoUri);
 
-                            if (filePathCompressed01 != null) {
-                                File file01 = new File(filePathCompressed01);
+                            if (compressedPath != null) {
+                                File photoFile = new File(compressedPath);
 
                                 // The MIME type comes from the picked URI, but the bytes sent come
                                 // from the compressed copy. The form field is named "file" and
                                 // carries the compressed file's name.
-                                RequestBody requestBody01 = RequestBody.create(MediaType.parse(getContentResolver().getType(imageUri01)), file01);
-                                filePart01 = MultipartBody.Part.createFormData("file", file01.getName(), requestBody01);
+                                RequestBody photoBody = RequestBody.create(MediaType.parse(getContentResolver().getType(photoUri)), photoFile);
+                                photoPart = MultipartBody.Part.createFormData("file", photoFile.getName(), photoBody);
 
                                 // The productPhotoSet observer dismisses this dialog when the
                                 // upload finishes.
                                 showLoading();
-                                appVM.setProductPhoto(posTerminal.getTerminalUniqueID(), posTerminal.getTerminalModel(), posTerminal.getTerminalSerialNumber(), productId, filePart01);
+                                appVM.setProductPhoto(posTerminal.getTerminalUniqueID(), posTerminal.getTerminalModel(), posTerminal.getTerminalSerialNumber(), productId, photoPart);
 
                             }else{
                                 ToastSnackBarUtil.showSimpleShortToast(this, "Fichier Introuvable");
