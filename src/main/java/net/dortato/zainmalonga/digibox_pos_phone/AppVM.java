@@ -351,8 +351,8 @@ public class AppVM extends AndroidViewModel {
         return appDatabase.stockCartItemDao().findByProductIdOrderIdAndSlotNumber(product.getId(),
                 order.getCode(), order.getSlot_number());
     }
-    public static InventoryCartItem findByProductIdAndinventoryId(Inventory inventory, Product product){
-        return appDatabase.inventoryCartItemDao().findByProductIdAndinventoryId(product.getId(),
+    public static InventoryCartItem findByProductIdAndInventoryId(Inventory inventory, Product product){
+        return appDatabase.inventoryCartItemDao().findByProductIdAndInventoryId(product.getId(),
                 inventory.getCode());
     }
 
@@ -377,7 +377,7 @@ public class AppVM extends AndroidViewModel {
     // a repeat add raises it by one.
     public static void addToInventoryCart(Inventory inventory, Product product){
         InventoryCartItemDao inventoryCartItemDao = appDatabase.inventoryCartItemDao();
-        InventoryCartItem cartItem = inventoryCartItemDao.findByProductIdAndinventoryId(product.getId(),
+        InventoryCartItem cartItem = inventoryCartItemDao.findByProductIdAndInventoryId(product.getId(),
                 inventory.getCode());
         if(cartItem != null){
             cartItem.setQuantity(cartItem.getQuantity() + 1D);

@@ -166,7 +166,7 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
                 AppVM.addToInventoryCart(mOrder, selectedProduct);
                 refreshInventoryCart(mOrder);
 
-                InventoryCartItem addedItem = AppVM.findByProductIdAndinventoryId(mOrder, selectedProduct);
+                InventoryCartItem addedItem = AppVM.findByProductIdAndInventoryId(mOrder, selectedProduct);
                 if (addedItem != null){
                     showCartItemSelectDialog(addedItem);
                 }

@@ -125,9 +125,9 @@ public class AppDatabaseTest {
 
         Product water = rows("[{id: 6, name: 'Eau'}]", Product[].class).get(0);
         items.store(new InventoryCartItem(inventory, water));
-        InventoryCartItem counted = items.findByProductIdAndinventoryId(6, inventory.getCode());
+        InventoryCartItem counted = items.findByProductIdAndInventoryId(6, inventory.getCode());
         assertEquals(1, counted.getQuantity(), 0);
-        assertNull(items.findByProductIdAndinventoryId(6, "other"));
+        assertNull(items.findByProductIdAndInventoryId(6, "other"));
         counted.setQuantity(12);
         items.update(counted);
         assertEquals(12, items.findByInventory(inventory.getCode()).get(0).getQuantity(), 0);

@@ -64,7 +64,7 @@ public interface InventoryCartItemDao {
 	InventoryCartItem findByProductId(long pid);
 
 	@Query("select * from "+ TABLE_NAME +" where (product_id = :pid AND inventory_code = :inventoryCode)")
-	InventoryCartItem findByProductIdAndinventoryId(long pid, String inventoryCode);
+	InventoryCartItem findByProductIdAndInventoryId(long pid, String inventoryCode);
 
     @Query("select * from "+ TABLE_NAME +" where inventory_code = :inventoryCode ORDER BY name ASC")
     List<InventoryCartItem> findByInventory(String inventoryCode);

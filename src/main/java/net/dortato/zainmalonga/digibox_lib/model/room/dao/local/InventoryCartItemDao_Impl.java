@@ -346,7 +346,7 @@ public class InventoryCartItemDao_Impl implements InventoryCartItemDao {
   }
 
   @Override
-  public InventoryCartItem findByProductIdAndinventoryId(long pid, String inventoryCode) {
+  public InventoryCartItem findByProductIdAndInventoryId(long pid, String inventoryCode) {
     final String _sql = "select * from inventory_cart_items where (product_id = ? AND inventory_code = ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
