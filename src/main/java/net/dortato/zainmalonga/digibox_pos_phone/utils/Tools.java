@@ -84,11 +84,11 @@ public class Tools {
     }
 
     /**
-     * With delay false the arrow is set at once, as when a row is bound.
+     * With animate false the arrow is set at once, as when a row is bound.
      */
-    public static void toggleArrow(boolean show, View view, boolean delay) {
+    public static void toggleArrow(boolean show, View view, boolean animate) {
         float rotation = show ? 180f : 0f;
-        if (delay) {
+        if (animate) {
             view.animate().setDuration(200).rotation(rotation);
         } else {
             view.animate().cancel();
