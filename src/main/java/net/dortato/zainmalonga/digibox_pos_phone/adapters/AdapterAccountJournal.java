@@ -66,8 +66,7 @@ public class AdapterAccountJournal extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_account_journal, parent, false);
-        RecyclerView.ViewHolder vh = new OriginalViewHolder(v);
-        return vh;
+        return new OriginalViewHolder(v);
     }
 
     @Override

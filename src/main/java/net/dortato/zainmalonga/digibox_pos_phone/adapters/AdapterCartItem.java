@@ -79,8 +79,7 @@ public class AdapterCartItem extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_cart_item, parent, false);
-        RecyclerView.ViewHolder vh = new OriginalViewHolder(v);
-        return vh;
+        return new OriginalViewHolder(v);
     }
 
     @Override

@@ -107,8 +107,7 @@ public class AdapterCategoryProduct extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_category_product, parent, false);
-        RecyclerView.ViewHolder vh = new OriginalViewHolder(v);
-        return vh;
+        return new OriginalViewHolder(v);
     }
 
     @Override

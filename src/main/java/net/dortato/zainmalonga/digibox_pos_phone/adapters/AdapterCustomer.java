@@ -78,8 +78,7 @@ public class AdapterCustomer extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_customer, parent, false);
-        RecyclerView.ViewHolder vh = new OriginalViewHolder(v);
-        return vh;
+        return new OriginalViewHolder(v);
     }
 
     @Override

@@ -99,8 +99,7 @@ public class AdapterOrderPaymentItem extends RecyclerView.Adapter<RecyclerView.V
             // attachToRoot is false because RecyclerView attaches the row itself. Passing the
             // parent still lets the root's layout params apply.
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_order_payment_item, parent, false);
-            RecyclerView.ViewHolder vh = new OriginalViewHolder(v);
-            return vh;
+            return new OriginalViewHolder(v);
         }
 
         @Override

@@ -93,8 +93,7 @@ public class AdapterPOrderItem extends RecyclerView.Adapter<RecyclerView.ViewHol
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // attachToRoot is false because RecyclerView attaches the row itself.
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_p_order_item, parent, false);
-            RecyclerView.ViewHolder vh = new OriginalViewHolder(v);
-            return vh;
+            return new OriginalViewHolder(v);
         }
 
         @Override

@@ -80,8 +80,7 @@ public class AdapterServerInventoryItem extends RecyclerView.Adapter<RecyclerVie
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_server_inventory_item, parent, false);
-            RecyclerView.ViewHolder vh = new OriginalViewHolder(v);
-            return vh;
+            return new OriginalViewHolder(v);
         }
 
         @Override

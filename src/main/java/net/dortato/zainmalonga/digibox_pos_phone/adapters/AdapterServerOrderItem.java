@@ -111,8 +111,7 @@ public class AdapterServerOrderItem extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_server_order_item, parent, false);
-        RecyclerView.ViewHolder vh = new OriginalViewHolder(v);
-        return vh;
+        return new OriginalViewHolder(v);
     }
 
     @Override

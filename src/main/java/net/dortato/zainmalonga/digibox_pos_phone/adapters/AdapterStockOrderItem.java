@@ -98,8 +98,7 @@ public class AdapterStockOrderItem extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_stock_order_item, parent, false);
-        RecyclerView.ViewHolder vh = new OriginalViewHolder(v);
-        return vh;
+        return new OriginalViewHolder(v);
     }
 
     @Override
@@ -109,7 +108,7 @@ public class AdapterStockOrderItem extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The menu lambda below captures this order at bind time. The row click instead reads
             // the list again by the bound position when it fires.
-            final StockOrder item = (StockOrder) items.get(position);
+            final StockOrder item = items.get(position);
 
             view.lyt_parent.setOnClickListener((View v) -> {
                 if (mOnItemClickListener != null) {

@@ -79,8 +79,7 @@ public class AdapterWarehouse extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_warehouse, parent, false);
-        RecyclerView.ViewHolder vh = new OriginalViewHolder(v);
-        return vh;
+        return new OriginalViewHolder(v);
     }
 
     @Override
@@ -88,7 +87,7 @@ public class AdapterWarehouse extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof OriginalViewHolder) {
             OriginalViewHolder view = (OriginalViewHolder) holder;
 
-            final Warehouse item = (Warehouse) items.get(position);
+            final Warehouse item = items.get(position);
             // Tapping the row opens the same menu as the more button, anchored on the row. No
             // direct detail view opens from a tap.
             view.lyt_parent.setOnClickListener((View v) -> {

@@ -74,8 +74,7 @@ public class AdapterWarehouseProductReport extends RecyclerView.Adapter<Recycler
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_warehouse_product_report, parent, false);
-        RecyclerView.ViewHolder vh = new OriginalViewHolder(v);
-        return vh;
+        return new OriginalViewHolder(v);
     }
 
     @Override
@@ -83,7 +82,7 @@ public class AdapterWarehouseProductReport extends RecyclerView.Adapter<Recycler
         if (holder instanceof OriginalViewHolder) {
             OriginalViewHolder view = (OriginalViewHolder) holder;
 
-            final WarehouseProductReport item = (WarehouseProductReport) items.get(position);
+            final WarehouseProductReport item = items.get(position);
 
             // Exactly one of the two markers is visible. Both are set in each branch so a recycled
             // row never shows both or neither.
