@@ -275,7 +275,6 @@ public class CustomerListActivity extends AppCompatActivity implements View.OnCl
                 String content = msg.getData().getString("ARG_CONTENT");
 
                 if (content != null && !content.isEmpty()) {
-                    int what = msg.what;
                     ToastSnackBarUtil.showSimpleShortToast(CustomerListActivity.this, content);
                 }
             }

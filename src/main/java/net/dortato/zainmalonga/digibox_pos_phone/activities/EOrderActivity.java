@@ -178,8 +178,7 @@ public class EOrderActivity extends AppCompatActivity implements
 
                 String content = msg.getData().getString("ARG_CONTENT");
                 if (content!=null && !content.isEmpty()) {
-                    int what = msg.what;
-                    switch (what) {
+                    switch (msg.what) {
                         default:
                             ToastSnackBarUtil.showSimpleShortToast(EOrderActivity.this, content);
                             break;

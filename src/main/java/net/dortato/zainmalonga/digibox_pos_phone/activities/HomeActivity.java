@@ -345,7 +345,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 super.handleMessage(msg);
                 String content = msg.getData().getString("ARG_CONTENT");
                 if (content != null && !content.isEmpty()) {
-                    int what = msg.what;
                     ToastSnackBarUtil.showSimpleLongToast(HomeActivity.this, content);
                 }
             }

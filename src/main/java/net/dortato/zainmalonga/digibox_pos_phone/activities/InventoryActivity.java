@@ -174,7 +174,6 @@ public class InventoryActivity extends AppCompatActivity implements View.OnClick
                 super.handleMessage(msg);
                 String content = msg.getData().getString("ARG_CONTENT");
                 if(content!=null && !content.isEmpty()) {
-                    int message_type = msg.what;
                     ToastSnackBarUtil.showSimpleShortToast(InventoryActivity.this, content);
                 }
             }

@@ -98,7 +98,6 @@ public class InventoryListProcessingActivity extends AppCompatActivity implement
                 String content = msg.getData().getString("ARG_CONTENT");
 
                 if(content!=null && !content.isEmpty()) {
-                    int message_type = msg.what;
                     ToastSnackBarUtil.showSimpleShortToast(InventoryListProcessingActivity.this, content);
                 }
             }

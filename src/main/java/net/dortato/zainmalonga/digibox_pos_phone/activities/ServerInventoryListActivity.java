@@ -231,7 +231,6 @@ public class ServerInventoryListActivity extends AppCompatActivity implements Vi
                 super.handleMessage(msg);
                 final String content = msg.getData().getString("ARG_CONTENT");
                 if (content != null && !content.isEmpty()) {
-                    final int flag = msg.what;
                     ToastSnackBarUtil.showSimpleShortToast(ServerInventoryListActivity.this, content);
                 }
             }

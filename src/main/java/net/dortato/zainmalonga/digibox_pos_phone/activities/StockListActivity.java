@@ -263,7 +263,6 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
                 super.handleMessage(msg);
                 String content = msg.getData().getString("ARG_CONTENT");
                 if(content != null && !content.isEmpty()) {
-                    int errorCode = msg.what;
                     ToastSnackBarUtil.showSimpleShortToast(StockListActivity.this,content);
                 }
             }
