@@ -235,10 +235,8 @@ public class SmartPhonePosTerminal implements PosTerminalInterface {
     // ---------------------------------------------------------------------------------------- SystemModule ----------/
     private static class SystemModule {
         static void bip() {
-            Runnable task = () -> {
-            };
-            Thread psnThread = new Thread(task);
-            psnThread.start();
+            new Thread(() -> {
+            }).start();
         }
 
         static String getTerminalUniqueID(Context context) {
@@ -265,8 +263,7 @@ public class SmartPhonePosTerminal implements PosTerminalInterface {
                 return null;
             }
             // Can still be null or empty when the SIM does not store its own number.
-            String mPhoneNumber = tMgr.getLine1Number();
-            return mPhoneNumber;
+            return tMgr.getLine1Number();
         }
 
         static void read4428LogicCardNumber(Handler handler) {
