@@ -70,7 +70,7 @@ public class InventoryActivity extends AppCompatActivity implements View.OnClick
      */
     public static final String ARG_INVENTORY_CODE = "inventory_code";
     FrameLayout frameLayout;
-    Inventory mOrder;
+    Inventory mInventory;
 
     FragmentManager fragmentManager;
     /**
@@ -181,10 +181,10 @@ public class InventoryActivity extends AppCompatActivity implements View.OnClick
 
         initToolbar();
         frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
-        mOrder = AppVM.getLocalInventory(getIntent().getStringExtra(ARG_INVENTORY_CODE));
+        mInventory = AppVM.getLocalInventory(getIntent().getStringExtra(ARG_INVENTORY_CODE));
         // Added without a back stack entry, so the cart is the base screen.
         if (savedInstanceState == null) {
-            loadShoppingCartFragment(mOrder.getCode());
+            loadShoppingCartFragment(mInventory.getCode());
         }
     }
 
@@ -192,9 +192,9 @@ public class InventoryActivity extends AppCompatActivity implements View.OnClick
     protected void onPause() {
         super.onPause();
         // An inventory left with no cart items is discarded on leaving, and the screen closes
-        // because mOrder no longer exists.
-        if(destroyOrderIfEmptyOnPause && AppVM.getInventoryCartItemsCount(mOrder)==0) {
-            AppVM.destroyInventory(mOrder);
+        // because mInventory no longer exists.
+        if(destroyOrderIfEmptyOnPause && AppVM.getInventoryCartItemsCount(mInventory)==0) {
+            AppVM.destroyInventory(mInventory);
             finish();
         }
     }
@@ -228,7 +228,7 @@ public class InventoryActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onMoveToNarration() {
         // Narration is added over the cart with a back stack entry, so Back returns to the cart.
-        loadNarrationFragment(mOrder.getCode());
+        loadNarrationFragment(mInventory.getCode());
     }
 
     @Override
@@ -245,7 +245,7 @@ public class InventoryActivity extends AppCompatActivity implements View.OnClick
         appVM.createInventory(posTerminal.getTerminalUniqueID(),
                 posTerminal.getTerminalModel(),
                 posTerminal.getTerminalSerialNumber(),
-                AppVM.getLocalInventory(mOrder.getCode()));
+                AppVM.getLocalInventory(mInventory.getCode()));
     }
 
     private void initToolbar() {
@@ -310,7 +310,7 @@ public class InventoryActivity extends AppCompatActivity implements View.OnClick
      * Not cancelable, so the user must pick an action. Close opens the server record and finishes;
      * print asks for an email. Date and time are the device clock when the dialog opens.
      */
-    private void showServerCheckoutSuccessDialog(final ServerInventory order) {
+    private void showServerCheckoutSuccessDialog(final ServerInventory inventory) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_inventory_success);
@@ -318,20 +318,20 @@ public class InventoryActivity extends AppCompatActivity implements View.OnClick
         dialog.setCancelable(false);
 
         Date date=new Date();
-        ((TextView) dialog.findViewById(R.id.Ref)).setText(order.getCode());
+        ((TextView) dialog.findViewById(R.id.Ref)).setText(inventory.getCode());
         ((TextView) dialog.findViewById(R.id.date)).setText(DateFormat.getDateInstance().format(date));
         ((TextView) dialog.findViewById(R.id.time)).setText(DateFormat.getTimeInstance(DateFormat.SHORT).format(date));
 
         ((FloatingActionButton) dialog.findViewById(R.id.cancel)).setOnClickListener(v -> {
             dialog.dismiss();
             Intent intent=new Intent(InventoryActivity.this, ServerInventoryItemActivity.class);
-            intent.putExtra("item_id", order.getId());
+            intent.putExtra("item_id", inventory.getId());
             startActivity(intent);
             // Finishing keeps Back from returning to an inventory that has already been submitted.
             finish();
         });
         ((FloatingActionButton)dialog.findViewById(R.id.print)).setOnClickListener(v -> {
-            showReportEmailDialog(order);
+            showReportEmailDialog(inventory);
         });
         dialog.show();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -72,7 +72,7 @@ public class InventoryListProcessingActivity extends AppCompatActivity implement
      * The adapter holds this same list. loadOrders refills it in place, so reassigning the field
      * would leave the adapter showing a stale list.
      */
-    List<Inventory> orders=new ArrayList<>();
+    List<Inventory> inventories=new ArrayList<>();
     String mNewSearchQuery;
     Handler mHandlerSearchView;
 
@@ -173,17 +173,17 @@ public class InventoryListProcessingActivity extends AppCompatActivity implement
         }
         recyclerView.setHasFixedSize(true);
 
-        orders = AppVM.getAllInventories();
-        mAdapter = new AdapterInventoryItem(this, orders);
+        inventories = AppVM.getAllInventories();
+        mAdapter = new AdapterInventoryItem(this, inventories);
         mAdapter.setOnItemClickListener(new AdapterInventoryItem.OnItemClickListener() {
             @Override
-            public void showItemDetails(Inventory order) {
-                viewInventoryDetails(order);
+            public void showItemDetails(Inventory inventory) {
+                viewInventoryDetails(inventory);
 
             }
             @Override
-            public void startOrderCancellation(Inventory order) {
-                showOrderCancellationDialog(order);
+            public void startOrderCancellation(Inventory inventory) {
+                showOrderCancellationDialog(inventory);
             }
         });
 
@@ -265,12 +265,12 @@ public class InventoryListProcessingActivity extends AppCompatActivity implement
     }
 
     private void loadOrders() {
-        List<Inventory> orders = AppVM.getAllInventories();
+        List<Inventory> inventories = AppVM.getAllInventories();
         // Refills the list in place so the adapter's reference stays valid.
-        this.orders.clear();
-        this.orders.addAll(orders);
+        this.inventories.clear();
+        this.inventories.addAll(inventories);
         mAdapter.notifyDataSetChanged();
-        if(this.orders.size()>0) {
+        if(this.inventories.size()>0) {
             recyclerView.setVisibility(View.VISIBLE);
             viewNoItems.setVisibility(View.GONE);
         } else {
@@ -279,18 +279,18 @@ public class InventoryListProcessingActivity extends AppCompatActivity implement
         }
     }
 
-    private void viewInventoryDetails(final Inventory order) {
+    private void viewInventoryDetails(final Inventory inventory) {
         Intent intent = new Intent(InventoryListProcessingActivity.this, InventoryActivity.class);
-        intent.putExtra(InventoryActivity.ARG_INVENTORY_CODE, order.getCode());
+        intent.putExtra(InventoryActivity.ARG_INVENTORY_CODE, inventory.getCode());
         startActivity(intent);
 
     }
 
-    private void cancelInventory(final Inventory order) {
-        AppVM.destroyInventory(order);
+    private void cancelInventory(final Inventory inventory) {
+        AppVM.destroyInventory(inventory);
         loadOrders();
         // Deleting the last inventory closes the screen.
-        if(orders.size()==0) {
+        if(inventories.size()==0) {
             finish();
         }
     }
@@ -307,7 +307,7 @@ public class InventoryListProcessingActivity extends AppCompatActivity implement
     /**
      * Not cancelable by Back or by touching outside. Only OK deletes the inventory.
      */
-    private void showOrderCancellationDialog(final Inventory order) {
+    private void showOrderCancellationDialog(final Inventory inventory) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_confirmation);
@@ -319,7 +319,7 @@ public class InventoryListProcessingActivity extends AppCompatActivity implement
         Button buttonConfirm = (Button) dialog.findViewById(R.id.ok);
         buttonConfirm.setOnClickListener(v -> {
             dialog.dismiss();
-            cancelInventory(order);
+            cancelInventory(inventory);
         });
         ((Button)dialog.findViewById(R.id.cancel)).setOnClickListener(v -> {
             dialog.dismiss();

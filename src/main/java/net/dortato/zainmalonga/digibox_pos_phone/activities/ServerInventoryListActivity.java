@@ -78,7 +78,7 @@ public class ServerInventoryListActivity extends AppCompatActivity implements Vi
 
     long warehouseID;
 
-    List<ServerInventory> orders = new ArrayList<>();
+    List<ServerInventory> inventories = new ArrayList<>();
     AdapterServerInventoryItem mAdapter;
 
     ImageButton viewDashboard;
@@ -126,17 +126,17 @@ public class ServerInventoryListActivity extends AppCompatActivity implements Vi
             stopLoading();
             assert apiDataWrapper != null;
             if (!apiDataWrapper.hasException()) {
-                List<ServerInventory> orders = apiDataWrapper.getApiData();
+                List<ServerInventory> inventories = apiDataWrapper.getApiData();
                 // update view
-                this.orders.clear();
+                this.inventories.clear();
                 // Refill the same list instance instead of reassigning it, because the adapter was
                 // built on this exact reference; a new list would leave the adapter showing the
                 // old rows.
-                this.orders.addAll(orders);
+                this.inventories.addAll(inventories);
                 // refresh list here
                 mAdapter.notifyDataSetChanged();
                 // check if any items
-                if (this.orders.size() > 0) {
+                if (this.inventories.size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
                     viewNoItems.setVisibility(View.GONE);
                 } else {
@@ -316,7 +316,7 @@ public class ServerInventoryListActivity extends AppCompatActivity implements Vi
         recyclerView.setHasFixedSize(true);
 
         //set data and list adapter
-        mAdapter = new AdapterServerInventoryItem(this, orders);
+        mAdapter = new AdapterServerInventoryItem(this, inventories);
         mAdapter.setOnItemClickListener(new AdapterServerInventoryItem.OnItemClickListener() {
             @Override
             public void showItemDetails(ServerInventory item) {

@@ -173,7 +173,7 @@ public class AdapterInventoryItem extends RecyclerView.Adapter<RecyclerView.View
      * Builds a popup with a single cancel action, forwarded only when a listener is set. Every
      * click counts as handled.
      */
-    private void onMoreButtonClick(final View view, final Inventory order) {
+    private void onMoreButtonClick(final View view, final Inventory inventory) {
 
         PopupMenu popupMenu = new PopupMenu(ctx, view);
         popupMenu.setOnMenuItemClickListener(item -> {
@@ -181,7 +181,7 @@ public class AdapterInventoryItem extends RecyclerView.Adapter<RecyclerView.View
 
                 case R.id.action_cancel:
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.startOrderCancellation(order);
+                        mOnItemClickListener.startOrderCancellation(inventory);
                     }
                     break;
             }

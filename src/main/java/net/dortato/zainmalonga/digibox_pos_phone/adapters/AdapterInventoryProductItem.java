@@ -144,14 +144,14 @@ public class AdapterInventoryProductItem extends RecyclerView.Adapter<RecyclerVi
      * Only action_adjust is dispatched. Returning true marks every menu click as handled,
      * including ids not listed.
      */
-    private void onMoreButtonClick(final View view, final InventoryProduct order) {
+    private void onMoreButtonClick(final View view, final InventoryProduct product) {
         PopupMenu popupMenu = new PopupMenu(ctx, view);
         popupMenu.setOnMenuItemClickListener(item -> {
             int id = item.getItemId();
             switch (id){
                 case R.id.action_adjust:
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.adjustItemQty(order);
+                        mOnItemClickListener.adjustItemQty(product);
                     }
                     break;
             }

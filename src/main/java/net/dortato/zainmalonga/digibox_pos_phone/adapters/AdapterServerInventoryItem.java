@@ -148,29 +148,29 @@ public class AdapterServerInventoryItem extends RecyclerView.Adapter<RecyclerVie
          * callback with the matching name. Ids not listed are ignored, but the click is still
          * reported as handled.
          */
-        private void onMoreButtonClick(final View view, final ServerInventory order) {
+        private void onMoreButtonClick(final View view, final ServerInventory inventory) {
             PopupMenu popupMenu = new PopupMenu(ctx, view);
             popupMenu.setOnMenuItemClickListener((MenuItem item) -> {
 
                 switch (item.getItemId()){
                     case R.id.action_delete:
                         if (mOnItemClickListener != null) {
-                            mOnItemClickListener.startItemDelete(order);
+                            mOnItemClickListener.startItemDelete(inventory);
                         }
                         break;
                     case R.id.action_adjust_stock:
                         if (mOnItemClickListener != null) {
-                            mOnItemClickListener.startItemAdjust(order);
+                            mOnItemClickListener.startItemAdjust(inventory);
                         }
                         break;
                     case R.id.action_add_more:
                         if (mOnItemClickListener != null) {
-                            mOnItemClickListener.startItemEdit(order);
+                            mOnItemClickListener.startItemEdit(inventory);
                         }
                         break;
                     case R.id.action_download:
                         if (mOnItemClickListener != null) {
-                            mOnItemClickListener.startItemDownload(order);
+                            mOnItemClickListener.startItemDownload(inventory);
                         }
                         break;
                 }

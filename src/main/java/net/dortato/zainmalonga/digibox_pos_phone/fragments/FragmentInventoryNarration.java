@@ -35,7 +35,7 @@ public class FragmentInventoryNarration extends Fragment implements View.OnClick
     public static final String TAG = FragmentInventoryNarration.class.getName();
     public static final String ARG_INVENTORY_CODE = "inventory_code";
 
-    Inventory mOrder;
+    Inventory mInventory;
     AppVM appVM;
 
     TextView whFromTo;
@@ -64,8 +64,8 @@ public class FragmentInventoryNarration extends Fragment implements View.OnClick
         super.onCreate(savedInstanceState);
         appVM = ViewModelProviders.of(this).get(AppVM.class);
         if (getArguments() != null) {
-            // mOrder stays null without arguments, and the view then leaves its fields untouched.
-            mOrder = AppVM.getLocalInventory(getArguments().getString(ARG_INVENTORY_CODE));
+            // mInventory stays null without arguments, and the view then leaves its fields untouched.
+            mInventory = AppVM.getLocalInventory(getArguments().getString(ARG_INVENTORY_CODE));
         }
 
     }
@@ -82,22 +82,22 @@ public class FragmentInventoryNarration extends Fragment implements View.OnClick
         whFromTo = (TextView) view.findViewById(R.id.whFromTo);
         editTextNarration = (EditText) view.findViewById(R.id.editTextNarration);
 
-        if(mOrder != null) {
+        if(mInventory != null) {
 
             // The warehouse is used without a null check, so any inventory shown here must carry
             // one.
-            Warehouse wh = mOrder.getWarehouse();
+            Warehouse wh = mInventory.getWarehouse();
             whFromTo.setText(wh.getName());
 
             // This is an item count, not an amount. It is formatted with the device locale's
             // grouping: 1234 shows as "1,234" in an English locale.
-            String formattedTotalAmount = NumberFormat.getInstance().format(AppVM.getInventoryCartItemsCount(mOrder));
+            String formattedTotalAmount = NumberFormat.getInstance().format(AppVM.getInventoryCartItemsCount(mInventory));
 
             textViewTotal.setText(String.format("%s",
                     formattedTotalAmount));
 
-            if(mOrder.getNarration() != null && !mOrder.getNarration().isEmpty()) {
-                editTextNarration.setText(mOrder.getNarration());
+            if(mInventory.getNarration() != null && !mInventory.getNarration().isEmpty()) {
+                editTextNarration.setText(mInventory.getNarration());
             }
         }
 
@@ -168,11 +168,11 @@ public class FragmentInventoryNarration extends Fragment implements View.OnClick
 
         if (check == true) {
             // Update the inventory
-            mOrder.setNarration(narration);
+            mInventory.setNarration(narration);
             // Saved before confirmation, so cancelling keeps the new narration on the inventory.
-            AppVM.updateLocalInventory(mOrder);
+            AppVM.updateLocalInventory(mInventory);
             // Then ask for confirmation before processing
-            showInventoryConfirmationDialog(mOrder);
+            showInventoryConfirmationDialog(mInventory);
 
         }
     }

@@ -72,18 +72,18 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
 
     TextView whFromTo;
 
-    Inventory mOrder;
+    Inventory mInventory;
 
     public FragmentInventoryShoppingCart()
     {
         // Required empty public constructor
     }
 
-    public static FragmentInventoryShoppingCart newInstance(String mOrder)
+    public static FragmentInventoryShoppingCart newInstance(String mInventory)
     {
         FragmentInventoryShoppingCart fragment = new FragmentInventoryShoppingCart();
         Bundle args = new Bundle();
-        args.putString(ARG_INVENTORY_CODE, mOrder);
+        args.putString(ARG_INVENTORY_CODE, mInventory);
         fragment.setArguments(args);
         return fragment;
     }
@@ -99,7 +99,7 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
 
         if (getArguments() != null)
         {
-            mOrder = AppVM.getLocalInventory(getArguments().getString(ARG_INVENTORY_CODE));
+            mInventory = AppVM.getLocalInventory(getArguments().getString(ARG_INVENTORY_CODE));
         }
     }
 
@@ -107,8 +107,8 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
     public void onResume() {
         super.onResume();
 
-        if (mOrder!=null){
-            refreshInventoryCart(mOrder);
+        if (mInventory!=null){
+            refreshInventoryCart(mInventory);
         }
     }
 
@@ -163,10 +163,10 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
 
                 // The product is added first and its cart line is then looked up, so the quantity
                 // dialog edits the stored item. If no item is found, no dialog opens.
-                AppVM.addToInventoryCart(mOrder, selectedProduct);
-                refreshInventoryCart(mOrder);
+                AppVM.addToInventoryCart(mInventory, selectedProduct);
+                refreshInventoryCart(mInventory);
 
-                InventoryCartItem addedItem = AppVM.findByProductIdAndInventoryId(mOrder, selectedProduct);
+                InventoryCartItem addedItem = AppVM.findByProductIdAndInventoryId(mInventory, selectedProduct);
                 if (addedItem != null){
                     showCartItemSelectDialog(addedItem);
                 }
@@ -202,13 +202,13 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
         viewClearCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clearInventoryCart(mOrder);
+                clearInventoryCart(mInventory);
             }
         });
         imageClearCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clearInventoryCart(mOrder);
+                clearInventoryCart(mInventory);
             }
         });
 
@@ -224,8 +224,8 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
                 public void incrementItem(InventoryCartItem item) {
                     // Each change is written through AppVM and the list is then reloaded, so the
                     // rows always show stored quantities rather than adapter-local edits.
-                    AppVM.editInventoryCartItem(mOrder, item, item.getName(), item.getQuantity() + 1);
-                    refreshInventoryCart(mOrder);
+                    AppVM.editInventoryCartItem(mInventory, item, item.getName(), item.getQuantity() + 1);
+                    refreshInventoryCart(mInventory);
                 }
 
                 @Override
@@ -234,19 +234,19 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
                     // press at zero removes the item.
                     if (item.getQuantity()>0)
                     {
-                        AppVM.editInventoryCartItem(mOrder, item, item.getName(), item.getQuantity() - 1);
+                        AppVM.editInventoryCartItem(mInventory, item, item.getName(), item.getQuantity() - 1);
                     }
                     else
                     {
-                        AppVM.removeInventoryCartItem(mOrder, item);
+                        AppVM.removeInventoryCartItem(mInventory, item);
                     }
-                    refreshInventoryCart(mOrder);
+                    refreshInventoryCart(mInventory);
                 }
 
                 @Override
                 public void deleteItem(InventoryCartItem item) {
-                    AppVM.removeInventoryCartItem(mOrder, item);
-                    refreshInventoryCart(mOrder);
+                    AppVM.removeInventoryCartItem(mInventory, item);
+                    refreshInventoryCart(mInventory);
                 }
             });
 
@@ -262,7 +262,7 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
 
                 // Decided by the stored cart count at the moment of the press, not by the rows on
                 // screen.
-                if (AppVM.getInventoryCartItemsCount(mOrder) > 0) {
+                if (AppVM.getInventoryCartItemsCount(mInventory) > 0) {
                     mListener.onMoveToNarration();
                 }
                 else
@@ -279,9 +279,9 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
             }
         });
 
-        // Fills the views on creation. Unlike onResume, this call is made even when mOrder is
+        // Fills the views on creation. Unlike onResume, this call is made even when mInventory is
         // null.
-        refreshInventoryCart(mOrder);
+        refreshInventoryCart(mInventory);
 
         return view;
     }
@@ -345,7 +345,7 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
         // The list object that was passed to the adapter in onCreateView is refilled in place, not
         // replaced, and the adapter is then notified.
         items.clear();
-        items.addAll(AppVM.getInventoryCartItems(mOrder));
+        items.addAll(AppVM.getInventoryCartItems(mInventory));
         mAdapterCartItem.notifyDataSetChanged();
 
         // Exactly one of the list and the empty view is shown.
@@ -362,14 +362,14 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
     {
         // On an already empty cart this also returns to shopping. The clear and refresh below
         // still run in both cases.
-        if (AppVM.getInventoryCartItemsCount(mOrder) == 0){
+        if (AppVM.getInventoryCartItemsCount(mInventory) == 0){
             if (mListener != null) {
                 mListener.onGoBackToShopping();
             }
         }
 
-        AppVM.clearInventoryCartItems(mOrder);
-        refreshInventoryCart(mOrder);
+        AppVM.clearInventoryCartItems(mInventory);
+        refreshInventoryCart(mInventory);
     }
 
     private void hideKeyboard()
@@ -469,8 +469,8 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
                 // Cancel removes the item from the cart. This undoes a fresh add from a search
                 // suggestion, and also removes an existing line opened from the list.
                 dialog.dismiss();
-                AppVM.removeInventoryCartItem(mOrder, item);
-                refreshInventoryCart(mOrder);
+                AppVM.removeInventoryCartItem(mInventory, item);
+                refreshInventoryCart(mInventory);
             }
         });
 
@@ -499,12 +499,12 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
                             dialog.dismiss();
 
                             if (qty<0){
-                                AppVM.removeInventoryCartItem(mOrder, item);
+                                AppVM.removeInventoryCartItem(mInventory, item);
                             }else{
-                                AppVM.editInventoryCartItem(mOrder, item, name, qty);
+                                AppVM.editInventoryCartItem(mInventory, item, name, qty);
                             }
 
-                            refreshInventoryCart(mOrder);
+                            refreshInventoryCart(mInventory);
                         }
                         else
                         {
