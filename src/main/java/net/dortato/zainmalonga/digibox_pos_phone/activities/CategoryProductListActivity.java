@@ -52,6 +52,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.adapters.AdapterCategoryProduct
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.StringFormatUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.Tools;
@@ -430,14 +431,6 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
         }
     }
 
-    private static boolean isNonNegativeNumber(String value) {
-        try {
-            return Double.valueOf(value) >= 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     private void hideKeyboard() {
         if (et_search != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -558,7 +551,7 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
                 String productPrice = et_price.getText().toString().trim();
                 // Name and price are required, and the price must be >= 0. Writing the test as !(x
                 // >= 0) also rejects NaN, so an input of "NaN" is refused just like -1.
-                if (productName.isEmpty() || productPrice.isEmpty() || !isNonNegativeNumber(productPrice)) {
+                if (productName.isEmpty() || productPrice.isEmpty() || !StringFormatUtil.isNonNegativeNumber(productPrice)) {
                     ToastSnackBarUtil.showSimpleShortToast(CategoryProductListActivity.this, "Saisie invalide!");
                 } else if (!(productExternalRef.isEmpty() && productExternalRefConf.isEmpty()) &&
                         !(!productExternalRef.isEmpty() && !productExternalRefConf.isEmpty() && productExternalRef.equalsIgnoreCase(productExternalRefConf))) {
@@ -664,7 +657,7 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
                 String productQty = et_qty.getText().toString().trim();
                 if (selectedProductChild == null) {
                     ToastSnackBarUtil.showSimpleShortToast(CategoryProductListActivity.this, "Article Detail Obligatoire!");
-                } else if (productQty.isEmpty() || !isNonNegativeNumber(productQty)) {
+                } else if (productQty.isEmpty() || !StringFormatUtil.isNonNegativeNumber(productQty)) {
                     ToastSnackBarUtil.showSimpleShortToast(CategoryProductListActivity.this, "Saisie invalide!");
                 } else {
                     hideKeyboard();
@@ -912,7 +905,7 @@ public class CategoryProductListActivity extends AppCompatActivity implements Vi
                 String productQty = et_qty.getText().toString().trim();
                 if (selectedProductComponent == null) {
                     ToastSnackBarUtil.showSimpleShortToast(CategoryProductListActivity.this, "Composante Obligatoire!");
-                } else if (productQty.isEmpty() || !isNonNegativeNumber(productQty)) {
+                } else if (productQty.isEmpty() || !StringFormatUtil.isNonNegativeNumber(productQty)) {
                     ToastSnackBarUtil.showSimpleShortToast(CategoryProductListActivity.this, "Saisie invalide!");
                 } else {
                     hideKeyboard();

@@ -57,6 +57,7 @@ import net.dortato.zainmalonga.digibox_pos_phone.adapters.AdapterWarehouseProduc
 import net.dortato.zainmalonga.digibox_pos_phone.pos.PosTerminalInterface;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.DialogUtils;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.FilePathUtils;
+import net.dortato.zainmalonga.digibox_pos_phone.utils.StringFormatUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToastSnackBarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.ToolbarUtil;
 import net.dortato.zainmalonga.digibox_pos_phone.utils.Tools;
@@ -351,14 +352,6 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         view.getId();
-    }
-
-    private static boolean isNonNegativeNumber(String value) {
-        try {
-            return Double.valueOf(value) >= 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     private void initToolbar() {
@@ -670,7 +663,7 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
                 // A child product must first be chosen from the list opened by textViewChild. The
                 // quantity must be a number of 0 or more, so 0 is accepted.
                 if(selectedProductChild != null) {
-                    if (!qtyStr.isEmpty() && isNonNegativeNumber(qtyStr)) {
+                    if (!qtyStr.isEmpty() && StringFormatUtil.isNonNegativeNumber(qtyStr)) {
                         // This dialog closes before the request, unlike the adjust dialog, which
                         // waits for the result.
                         productChildDialog.dismiss();
@@ -757,7 +750,7 @@ public class StockListActivity extends AppCompatActivity implements View.OnClick
                 String narration = et_narration.getText().toString().trim();
                 // The quantity must be present and 0 or more, and a narration is required. On
                 // success the dialog is closed by the stockProduced observer.
-                if (qtyStr.isEmpty() || !isNonNegativeNumber(qtyStr) || narration.isEmpty()) {
+                if (qtyStr.isEmpty() || !StringFormatUtil.isNonNegativeNumber(qtyStr) || narration.isEmpty()) {
                     ToastSnackBarUtil.showSimpleShortToast(StockListActivity.this, "Saisie invalide!");
                 } else {
                     showLoading();

@@ -7,6 +7,18 @@ import android.util.Log;
 
 public class StringFormatUtil {
 
+    /**
+     * Whether value reads as a number of 0 or more. Text that is no number (".", "-", "abc") gives
+     * false, and so does "NaN".
+     */
+    public static boolean isNonNegativeNumber(String value) {
+        try {
+            return Double.valueOf(value) >= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static String removeWhitespacesFromString(String value){
         return value.replaceAll("\\s+","");
     }
