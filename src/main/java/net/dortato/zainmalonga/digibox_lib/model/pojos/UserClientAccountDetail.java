@@ -1,5 +1,7 @@
 package net.dortato.zainmalonga.digibox_lib.model.pojos;
 
+import java.util.Objects;
+
 import net.dortato.zainmalonga.digibox_lib.model.room.entities.remote.Client;
 
 /**
@@ -74,6 +76,6 @@ public class UserClientAccountDetail {
 
     @Override
     public int hashCode() {
-        return String.valueOf(getClient().getId()).hashCode();
+        return Objects.hashCode(getClient().getId());
     }
 }
