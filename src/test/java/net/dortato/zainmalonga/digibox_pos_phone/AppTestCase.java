@@ -444,6 +444,13 @@ public abstract class AppTestCase {
      * the first whose label holds the keyword) and types its quantity in the dialog it opens.
      */
     protected static void addToCart(View screen, String keyword, String quantity) throws Exception {
+        View line = pickProduct(screen, keyword);
+        type(line, R.id.et_qty, quantity);
+        click(line, R.id.bt_submit);
+    }
+
+    /** Searches a cart's product search and taps the product found: the quantity dialog it opens. */
+    protected static View pickProduct(View screen, String keyword) throws Exception {
         FloatingSearchView search = screen.findViewById(R.id.floating_search_view);
         search.setSearchFocused(true);
         waitFor(search::isSearchBarFocused);
@@ -454,9 +461,14 @@ public abstract class AppTestCase {
         waitFor(() -> idle() && !found.isLayoutRequested() && !found.hasPendingAdapterUpdates()
                 && (product[0] = suggestion(found, keyword)) != null);
         assertTrue(product[0].performClick());
-        View line = dialog();
-        type(line, R.id.et_qty, quantity);
-        click(line, R.id.bt_submit);
+        return dialog();
+    }
+
+    /** Cancels a cart line's quantity dialog, once from a search pick and once from the list. */
+    protected static void cancelLine(Activity cart, String keyword) throws Exception {
+        click(pickProduct(cart.getWindow().getDecorView(), keyword), R.id.bt_cancel);
+        click(row(cart, 0), R.id.lyt_parent);
+        click(dialog(), R.id.bt_cancel);
     }
 
     private static View suggestion(RecyclerView found, String keyword) {

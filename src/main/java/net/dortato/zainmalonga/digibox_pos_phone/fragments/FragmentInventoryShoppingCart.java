@@ -163,12 +163,13 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
 
                 // The product is added first and its cart line is then looked up, so the quantity
                 // dialog edits the stored item. If no item is found, no dialog opens.
+                InventoryCartItem itemBefore = AppVM.findByProductIdAndInventoryId(mInventory, selectedProduct);
                 AppVM.addToInventoryCart(mInventory, selectedProduct);
                 refreshInventoryCart(mInventory);
 
                 InventoryCartItem addedItem = AppVM.findByProductIdAndInventoryId(mInventory, selectedProduct);
                 if (addedItem != null){
-                    showCartItemSelectDialog(addedItem);
+                    showCartItemSelectDialog(addedItem, itemBefore);
                 }
 
             }
@@ -217,7 +218,7 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
         mAdapterCartItem.setOnItemClickListener(new AdapterInventoryCartItem.OnItemClickListener() {
                 @Override
                 public void setItemQuantity(InventoryCartItem item) {
-                    showCartItemSelectDialog(item);
+                    showCartItemSelectDialog(item, item);
                 }
 
                 @Override
@@ -384,9 +385,10 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
 
     /**
      * The dialog cannot be dismissed by back or outside taps, so it closes only through Cancel or
-     * a valid OK.
+     * a valid OK. Cancel puts back itemBefore, the line as it was before the dialog opened, and
+     * removes a line that had none.
      */
-    private void showCartItemSelectDialog(InventoryCartItem item) {
+    private void showCartItemSelectDialog(InventoryCartItem item, InventoryCartItem itemBefore) {
         final Dialog dialog = new Dialog(getActivity());
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -466,10 +468,15 @@ public class FragmentInventoryShoppingCart extends Fragment implements View.OnCl
         bt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel removes the item from the cart. This undoes a fresh add from a search
-                // suggestion, and also removes an existing line opened from the list.
+                // Cancel undoes the search pick that opened the dialog: a new line is removed, a
+                // line it raised goes back to its earlier quantity, and a line opened from the
+                // list stays as it is.
                 dialog.dismiss();
-                AppVM.removeInventoryCartItem(mInventory, item);
+                if (itemBefore == null) {
+                    AppVM.removeInventoryCartItem(mInventory, item);
+                } else {
+                    AppVM.editInventoryCartItem(mInventory, item, itemBefore.getName(), itemBefore.getQuantity());
+                }
                 refreshInventoryCart(mInventory);
             }
         });

@@ -144,13 +144,15 @@ public class FragmentShoppingCart extends Fragment implements View.OnClickListen
 
                 Product selectedProduct = ((SalableProductSearchSuggestion) searchSuggestion).getProduct();
                 // The product is added with quantity 1. The item is looked up only after this
-                // call, so the dialog edits the row that was just written.
+                // call, so the dialog edits the row that was just written; the line as it was
+                // before, if any, is what Cancel goes back to.
                 if (!mOrder.isIs_locked()) {
+                    CartItem itemBefore = AppVM.findByProductIdUnitPriceAndOrderId(mOrder, selectedProduct);
                     AppVM.addToCart(mOrder, selectedProduct, 1);
                     refreshCart(mOrder);
                     CartItem addedItem = AppVM.findByProductIdUnitPriceAndOrderId(mOrder, selectedProduct);
                     if (addedItem != null) {
-                        showCartItemSelectDialog(addedItem);
+                        showCartItemSelectDialog(addedItem, itemBefore);
                     }
                 }
             }
@@ -196,7 +198,7 @@ public class FragmentShoppingCart extends Fragment implements View.OnClickListen
             public void setItemQuantity(CartItem obj) {
                 // A locked order ignores every edit made from the list.
                 if (!mOrder.isIs_locked()) {
-                    showCartItemSelectDialog(obj);
+                    showCartItemSelectDialog(obj, obj);
                 }
             }
 
@@ -346,9 +348,10 @@ public class FragmentShoppingCart extends Fragment implements View.OnClickListen
 
     /**
      * Edit dialog for one cart item: name, unit price (editable only when negotiable) and
-     * quantity. It closes only through cancel or submit.
+     * quantity. It closes only through cancel or submit. Cancel puts back itemBefore, the line as
+     * it was before the dialog opened, and removes a line that had none.
      */
-    private void showCartItemSelectDialog(final CartItem item) {
+    private void showCartItemSelectDialog(final CartItem item, final CartItem itemBefore) {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_product_select);
@@ -426,10 +429,16 @@ public class FragmentShoppingCart extends Fragment implements View.OnClickListen
         bt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Cancel removes the item from the cart. This applies whether the dialog opened
-                // after a search pick or from the list.
+                // Cancel undoes the search pick that opened the dialog: a new line is removed, a
+                // line it raised goes back to its earlier quantity, and a line opened from the
+                // list stays as it is.
                 dialog.dismiss();
-                AppVM.removeCartItem(mOrder, item);
+                if (itemBefore == null) {
+                    AppVM.removeCartItem(mOrder, item);
+                } else {
+                    AppVM.editCartItem(mOrder, item, itemBefore.getName(), itemBefore.getUnit_price(),
+                            itemBefore.getQuantity());
+                }
                 refreshCart(mOrder);
             }
         });

@@ -156,13 +156,14 @@ public class FragmentStockShoppingCart extends Fragment implements View.OnClickL
                 // The cast holds because the query listener only ever adds ProductSearchSuggestion
                 // items.
                 Product selectedProduct = ((ProductSearchSuggestion) searchSuggestion).getProduct();
+                StockCartItem itemBefore = AppVM.findByProductIdOrderIdAndSlotNumber(mOrder, selectedProduct);
                 AppVM.addToStockCart(mOrder, selectedProduct);
                 refreshStockCart(mOrder);
                 // The item is read back after adding so the dialog edits the stored cart row. If
                 // no row is found, no dialog opens.
                 StockCartItem addedItem = AppVM.findByProductIdOrderIdAndSlotNumber(mOrder, selectedProduct);
                 if (addedItem != null) {
-                    showCartItemSelectDialog(addedItem);
+                    showCartItemSelectDialog(addedItem, itemBefore);
                 }
 
             }
@@ -206,7 +207,7 @@ public class FragmentStockShoppingCart extends Fragment implements View.OnClickL
         mAdapterCartItem.setOnItemClickListener(new AdapterStockCartItem.OnItemClickListener() {
             @Override
             public void setItemQuantity(StockCartItem obj) {
-                showCartItemSelectDialog(obj);
+                showCartItemSelectDialog(obj, obj);
             }
 
             @Override
@@ -354,9 +355,10 @@ public class FragmentStockShoppingCart extends Fragment implements View.OnClickL
 
     /**
      * The quantity dialog for one cart item. It is not cancelable, so only Cancel or a valid
-     * Submit closes it.
+     * Submit closes it. Cancel puts back itemBefore, the line as it was before the dialog opened,
+     * and removes a line that had none.
      */
-    private void showCartItemSelectDialog(StockCartItem item) {
+    private void showCartItemSelectDialog(StockCartItem item, StockCartItem itemBefore) {
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_product_select_stock);
@@ -430,9 +432,14 @@ public class FragmentStockShoppingCart extends Fragment implements View.OnClickL
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // Cancel removes the item from the cart. This also applies when the dialog was
-                // opened from the list for an existing item.
-                AppVM.removeStockCartItem(mOrder, item);
+                // Cancel undoes the search pick that opened the dialog: a new line is removed, a
+                // line it raised goes back to its earlier quantity, and a line opened from the
+                // list stays as it is.
+                if (itemBefore == null) {
+                    AppVM.removeStockCartItem(mOrder, item);
+                } else {
+                    AppVM.editStockCartItem(mOrder, item, itemBefore.getName(), itemBefore.getQuantity());
+                }
                 refreshStockCart(mOrder);
             }
         });

@@ -26,6 +26,7 @@ public class CashSaleJobTest extends SellTestCase {
         View screen = checkout.getWindow().getDecorView();
         addToCart(screen, "Eau", "2");
         addToCart(screen, "braisé", "1");
+        cancelLine(checkout, "Eau");
         NumberFormat number = NumberFormat.getInstance();
         assertEquals(number.format(4000) + " XAF", text(screen, R.id.textViewAmount));
 

@@ -29,6 +29,7 @@ public class InventoryJobTest extends AppTestCase {
         View screen = counting.getWindow().getDecorView();
         addToCart(screen, "Frites", "28");
         addToCart(screen, "Eau", "50");
+        cancelLine(counting, "Frites");
         send(counting, null, "Inventaire de fin de mois");
 
         click(dialog(), R.id.print);

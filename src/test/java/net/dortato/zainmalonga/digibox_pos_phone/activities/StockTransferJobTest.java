@@ -28,6 +28,7 @@ public class StockTransferJobTest extends AppTestCase {
         StockOrderActivity entry = next(warehouses, StockOrderActivity.class);
         addToCart(entry.getWindow().getDecorView(), "Bière 65cl", "10");
         addToCart(entry.getWindow().getDecorView(), "Frites", "5");
+        cancelLine(entry, "Frites");
         assertEquals("2", text(entry.getWindow().getDecorView(), R.id.textViewQty));
         View confirm = send(entry, "Achat fournisseur", "Livraison brasserie");
         click(dialog(), R.id.cancel);
